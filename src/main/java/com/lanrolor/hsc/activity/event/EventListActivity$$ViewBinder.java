@@ -1,0 +1,36 @@
+package com.lanrolor.hsc.activity.event;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanrolor.hsc.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class EventListActivity$$ViewBinder<T extends com.lanrolor.hsc.activity.event.EventListActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each id must be present in the inflated layout, or findRequiredView throws. Each view is cast
+   * to the type of its field.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_refresh_list, "field 'mLvRefreshList'");
+    target.mLvRefreshList = (PullToRefreshListView) finder.castView(view, R.id.lv_refresh_list, "field 'mLvRefreshList'");
+    view = finder.findRequiredView(source, R.id.ll_list_Loading, "field 'mLlListLoading'");
+    target.mLlListLoading = (LinearLayout) finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
+    view = finder.findRequiredView(source, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
+    target.mTvListInfoHint = (TextView) finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
+  }
+
+  /**
+   * Drops the view references so the target no longer holds views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mLvRefreshList = null;
+    target.mLlListLoading = null;
+    target.mTvListInfoHint = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.lanrolor.hsc.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lanrolor.hsc.R;
+
+/**
+ * ButterKnife finds this class by ViewHolder's binary name plus $$ViewBinder, so renaming or
+ * moving either class stops binding.
+ */
+public class AccountStatementListAdapter$ViewHolder$$ViewBinder<T extends AccountStatementListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // Every id must exist in account_statement_item: findRequiredView throws and names the field
+    // if a view is missing, and castView throws if the view has another type.
+    view = (View) finder.findRequiredView(source, R.id.etv_comp_name, "field 'mTvCompName'");
+    target.mTvCompName = (TextView) finder.castView(view, R.id.etv_comp_name, "field 'mTvCompName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    view = (View) finder.findRequiredView(source, R.id.etv_order_no, "field 'mTvOrderNo'");
+    target.mTvOrderNo = (TextView) finder.castView(view, R.id.etv_order_no, "field 'mTvOrderNo'");
+    view = (View) finder.findRequiredView(source, R.id.etv_total_money, "field 'mTvTotalMoney'");
+    target.mTvTotalMoney = (TextView) finder.castView(view, R.id.etv_total_money, "field 'mTvTotalMoney'");
+    view = (View) finder.findRequiredView(source, R.id.etv_paid_money, "field 'mTvPaidMoney'");
+    target.mTvPaidMoney = (TextView) finder.castView(view, R.id.etv_paid_money, "field 'mTvPaidMoney'");
+    view = (View) finder.findRequiredView(source, R.id.etv_ispay, "field 'mTvIsPay'");
+    target.mTvIsPay = (TextView) finder.castView(view, R.id.etv_ispay, "field 'mTvIsPay'");
+    view = (View) finder.findRequiredView(source, R.id.btn_operate_1, "field 'mBtnOperate_1'");
+    target.mBtnOperate_1 = (Button) finder.castView(view, R.id.btn_operate_1, "field 'mBtnOperate_1'");
+  }
+
+  /**
+   * Clears every bound view reference so the holder no longer holds on to the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.mTvCompName = null;
+    target.mTvDate = null;
+    target.mTvOrderNo = null;
+    target.mTvTotalMoney = null;
+    target.mTvPaidMoney = null;
+    target.mTvIsPay = null;
+    target.mBtnOperate_1 = null;
+  }
+}
