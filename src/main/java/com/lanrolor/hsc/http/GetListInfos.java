@@ -416,7 +416,7 @@ public class GetListInfos {
 				params.add(p);
 			}
 		}
-		XYHttpClient.asyncPost("https://203.0.113.10/wap/appapi/invoke", hlrJsonHttpResponse,params);
+		XYHttpClient.asyncPost(URLConstants.OPENAPI_CONNECTOR, hlrJsonHttpResponse,params);
 	}
 	
     protected boolean jsonAnalysis(JSONObject returnJsonObject) 

@@ -734,9 +734,9 @@ public class GetNewInfos {
         }
         // An empty array, as from merchInfoCu with no images, falls through to a plain post.
         if (files != null && files.length > 0) {
-            XYHttpClient.postFile("https://203.0.113.10/wap/appapi/invoke", httpResHandler, params, files);
+            XYHttpClient.postFile(URLConstants.OPENAPI_CONNECTOR, httpResHandler, params, files);
         } else {
-            XYHttpClient.asyncPost("https://203.0.113.10/wap/appapi/invoke", httpResHandler, params);
+            XYHttpClient.asyncPost(URLConstants.OPENAPI_CONNECTOR, httpResHandler, params);
         }
     }
 
@@ -791,7 +791,7 @@ public class GetNewInfos {
                 params.add(p);
             }
         }
-        XYHttpClient.asyncPost("https://203.0.113.10/wap/appapi/invoke", httpResHandler, params);
+        XYHttpClient.asyncPost(URLConstants.OPENAPI_CONNECTOR, httpResHandler, params);
     }
 
     /**

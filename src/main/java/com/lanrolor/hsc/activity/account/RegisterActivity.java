@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lanrolor.hsc.http.URLConstants;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.WebsiteActivity;
 import com.lanrolor.hsc.app.BaseActivity;
@@ -81,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
                 getColors(R.color.dark_red), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebsiteActivity.start(RegisterActivity.this, "注册协议", "https://203.0.113.10/wap/doc/agreement_hsc.jsp");
+                        WebsiteActivity.start(RegisterActivity.this, "注册协议", URLConstants.REGISTER_AGREEMENT);
                     }
                 });
         // Without a link movement method, taps on the span would not reach its click listener.

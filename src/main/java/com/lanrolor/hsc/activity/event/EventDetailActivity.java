@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.lanrolor.cache.HttpImageFetcher;
 import com.lanrolor.cache.ImageCache;
+import com.lanrolor.hsc.http.URLConstants;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
@@ -169,7 +170,7 @@ public class EventDetailActivity extends BaseActivity {
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         mWebView.setWebViewClient(new MyWebViewClient());
         //加载URL
-        mWebView.loadUrl("https://203.0.113.10/wap/group/imgs/" + mEventBean.getId());
+        mWebView.loadUrl(URLConstants.GROUP_IMAGE_TEXT_DETAIL + mEventBean.getId());
 
     }
 

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lanrolor.hsc.http.URLConstants;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.WebsiteActivity;
 import com.lanrolor.hsc.app.AppConfig;
@@ -171,7 +172,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.rl_about_us)
     public void onAboutUsClick(View v) {
-        WebsiteActivity.start(this,"关于我们","https://203.0.113.10/wap/doc/aboutus.jsp");
+        WebsiteActivity.start(this,"关于我们",URLConstants.ABOUT_US_URL);
     }
 
     @OnClick(R.id.rl_check_update)

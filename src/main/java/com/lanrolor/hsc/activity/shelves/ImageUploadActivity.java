@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.lanrolor.cache.HttpImageFetcher;
 import com.lanrolor.cache.ImageCache;
+import com.lanrolor.hsc.http.URLConstants;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.WebsiteActivity;
 import com.lanrolor.hsc.activity.other.ImagePagerActivity;
@@ -165,13 +166,13 @@ public class ImageUploadActivity extends BaseActivity {
 
     @OnClick(R.id.title_bar_right)
     public void onPreview() {
-        String url = "https://203.0.113.10/wap/merch/imgs/" + merchId;
+        String url = URLConstants.IMAGE_TEXT_DETAIL + merchId;
         if (!TextUtils.isEmpty(merchId)) {
-            url = "https://203.0.113.10/wap/merch/imgs/" + merchId;
+            url = URLConstants.IMAGE_TEXT_DETAIL + merchId;
         }
         // The group URL takes precedence when groupId is set.
         if (!TextUtils.isEmpty(groupId)) {
-            url = "https://203.0.113.10/wap/group/imgs/" + groupId;
+            url = URLConstants.GROUP_IMAGE_TEXT_DETAIL + groupId;
         }
         WebsiteActivity.start(this, getString(R.string.preview_image), url);
     }

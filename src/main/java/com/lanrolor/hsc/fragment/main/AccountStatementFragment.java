@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import butterknife.Bind;
@@ -115,7 +116,7 @@ public class AccountStatementFragment extends BaseFragment {
     @OnClick(R.id.title_bar_right)
     public void onFilterClick(View v) {
 
-        InputFilterPopup pop = InputFilterPopup.showAccountPopup(
+        PopupWindow pop = InputFilterPopup.showAccountPopup(
                 mContext, filterBean, new InputFilterPopup.OnCompleteClickListener() {
                     @Override
                     public void onComplete(InputFilterBean bean) {

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lanrolor.hsc.http.URLConstants;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseFragment;
 import com.lanrolor.hsc.util.UserUtils;
@@ -34,7 +35,7 @@ public class ManagerFragment extends BaseFragment {
 
     private String m_strActivityName;
     private boolean m_bUpdate = true;
-    private static final String HELP_URL_FORMAT = "https://203.0.113.10/wap/report/supplier/index?";//管理界面
+    private static final String HELP_URL_FORMAT = URLConstants.USER_REPORT;//管理界面
     private String strURL;
 
     @Bind(R.id.wvWebsiteInterface)

@@ -1,0 +1,80 @@
+package com.lanrolor.hsc.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.app.BaseActivity;
+import com.lanrolor.hsc.fragment.FragmentFactory;
+import com.lanrolor.hsc.fragment.main.AccountStatementFragment;
+import com.lanrolor.hsc.util.UserUtils;
+
+import java.util.List;
+
+/**
+ * Main screen: the four tabs of FragmentFactory under one tab bar. The tabs start their screens on
+ * this activity, so their results arrive here and are handed to the tab that needs them.
+ */
+public class MainActivity extends BaseActivity {
+    public static final String TAG = "MainActivity";
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_main_tab);
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                setContainerFragment(FragmentFactory.getMainInstanceByIndex(getTabIndex(checkedId)), R.id.fl_content);
+            }
+        });
+    }
+
+    private int getTabIndex(int checkedId) {
+        switch (checkedId) {
+            case R.id.main_service_btn:
+                return 1;
+            case R.id.main_manager_btn:
+                return 2;
+            case R.id.main_me_btn:
+                return 3;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    protected void onCreateFragment(List<Fragment> savedFragments) {
+        setContainerFragment(FragmentFactory.getMainInstanceByIndex(0), R.id.fl_content);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100: log-in or register from the me tab; 129: a bill was saved. The bill book loads only
+        // for a logged-in user, so it reloads here. The other tabs refresh themselves when shown.
+        if ((requestCode == 100 || requestCode == 129) && UserUtils.getInstance().userIsLogin()) {
+            AccountStatementFragment bills = (AccountStatementFragment) FragmentFactory.getMainInstanceByIndex(1);
+            if (bills.isAdded()) {
+                bills.loadOrderItems(true);
+            }
+        }
+    }
+
+    @Override
+    public String getSimpleName() {
+        return TAG;
+    }
+}

@@ -1,0 +1,248 @@
+package com.lanrolor.hsc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrolor.hsc.activity.LauncherActivity;
+import com.lanrolor.hsc.activity.MainActivity;
+import com.lanrolor.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as a phone user would, against the stub server: opens the launcher activity, then
+ * each screen that the one on top starts, and hands results back when a screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final StubServer server;
+
+    static {
+        try {
+            server = StubServer.shared();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // The settings that point the app and the stand-ins at the stub server.
+        System.setProperty("hsc.server", server.base());
+        System.setProperty("hsc.qrcheck", server.base() + "queryEcode?code=%1$s&vnsi=norm&type=2");
+    }
+
+    /** A screen on the stack with the request code it was started for (-1: none). */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void closeScreens() {
+        while (!stack.isEmpty()) {
+            Screen screen = stack.pop();
+            screen.controller.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    /** Opens the app from the launcher and waits through the splash to the main screen. */
+    protected MainActivity startApp() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
+        push(Robolectric.buildActivity(LauncherActivity.class, intent), -1);
+        MainActivity main = open(MainActivity.class);
+        closeFinished();
+        return main;
+    }
+
+    /** Runs the main looper (and waits for background work) until the condition holds. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen on top. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T top() {
+        return (T) stack.peek().controller.get();
+    }
+
+    /**
+     * Waits for the screen on top to start another one of the given class, and opens it as
+     * Android would: the one below pauses and stops.
+     */
+    protected <T extends Activity> T open(Class<T> expected) {
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        final ShadowActivity shadow = shadowOf((Activity) top());
+        waitFor("a screen " + expected.getSimpleName(), () -> (started[0] = shadow.getNextStartedActivityForResult()) != null);
+        Intent intent = started[0].intent;
+        assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        stack.peek().controller.pause().stop();
+        push(Robolectric.buildActivity(expected, intent), started[0].requestCode);
+        return top();
+    }
+
+    private void push(ActivityController<? extends Activity> controller, int requestCode) {
+        stack.push(new Screen(controller, requestCode));
+        controller.setup();
+        idle();
+    }
+
+    /** Presses back on the screen on top, and closes it if it finishes. */
+    protected void back() {
+        top().onBackPressed();
+        idle();
+        closeFinished();
+    }
+
+    /**
+     * Closes the screens on top that have finished, handing each one's result to the screen that
+     * started it for one, and brings the screen below back to the front.
+     */
+    protected void closeFinished() {
+        idle();
+        while (stack.size() > 1 && top().isFinishing()) {
+            Screen closed = stack.pop();
+            Activity activity = closed.controller.get();
+            closed.controller.pause().stop().destroy();
+            Screen below = stack.peek();
+            if (closed.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.controller.get()).callOnActivityResult(closed.requestCode,
+                        shadow.getResultCode(), shadow.getResultIntent());
+            }
+            below.controller.restart().resume();
+            idle();
+        }
+        if (stack.size() == 1 && top().isFinishing()) {
+            stack.pop().controller.pause().stop().destroy();
+        }
+    }
+
+    /** Waits until the screen on top finishes, then closes it. */
+    protected void waitForClose() {
+        final Activity activity = top();
+        waitFor(activity.getClass().getSimpleName() + " to close", activity::isFinishing);
+        closeFinished();
+    }
+
+    /** Finds a view by id on the screen on top. */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V view(int id) {
+        V v = (V) top().findViewById(id);
+        assertNotNull("no view " + id, v);
+        return v;
+    }
+
+    protected void click(int id) {
+        click(view(id));
+    }
+
+    protected void click(View v) {
+        assertTrue("not clickable", v.performClick());
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** The dialog shown last, if it is still showing. */
+    protected Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Every text the dialog shows, joined by newlines. */
+    protected static String text(Dialog dialog) {
+        return dialog == null ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    /** The text of the latest toast, or "". */
+    protected static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    /** Every visible text under the view, in layout order, joined by newlines. */
+    protected static String text(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return String.join("\n", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
