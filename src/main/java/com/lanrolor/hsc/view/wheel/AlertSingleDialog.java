@@ -1,0 +1,192 @@
+package com.lanrolor.hsc.view.wheel;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.bean.ListBean;
+import com.lanrolor.ui.datatime.ScreenInfo;
+import com.lanrolor.ui.datatime.WheelView;
+
+import java.util.List;
+
+/**
+ * Dialog with a single wheel of ListBean items (e.g. units). Setters called before show() only
+ * store their values, and onCreate applies them. Once m_bCreated is true, the setters update the
+ * views directly.
+ */
+class AlertSingleDialog extends Dialog {
+
+    private boolean m_bCreated = false;
+
+    private String m_strTitle;
+    private String m_strPositiveButtonText;
+    private WheelDialog.OnSinglePositiveClickListener m_positiveButtonClickListener;
+
+    private String m_strNegativeButtonText;
+    private OnClickListener m_negativeButtonClickListener;
+
+    private TextView m_tvTitle;
+    private View m_vContentView;
+    private List<ListBean> list;
+    private ListBean addressModel;
+    private Context mContext;
+    private WheelSortMain wheelMain;
+
+    public AlertSingleDialog(Context context) {
+        super(context, R.style.dialog);
+        mContext = context;
+        // Touching outside closes the dialog without calling either button listener.
+        setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        m_vContentView = LayoutInflater.from(getContext()).inflate(R.layout.select_address_dialog, null);
+        setContentView(m_vContentView);
+        m_tvTitle = (TextView) m_vContentView.findViewById(R.id.tvTitle);
+
+        Button btnPositive = (Button) m_vContentView.findViewById(R.id.btnPositive);
+        doSetPositiveButton(m_strPositiveButtonText);
+        btnPositive.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onButtonClick(DialogInterface.BUTTON_POSITIVE);
+            }
+        });
+
+        Button btnNegative = (Button) m_vContentView.findViewById(R.id.btnNegative);
+        doSetNegativeButton(m_strNegativeButtonText);
+        btnNegative.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onButtonClick(DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
+        setTitle(m_strTitle);
+
+        // Only the first wheel is used; the second one of the shared layout is hidden.
+        m_vContentView.findViewById(R.id.city).setVisibility(View.GONE);
+
+        ScreenInfo screenInfo = new ScreenInfo(mContext);
+        // Size and text size must be set before initAddressPicker, which reads them only once.
+        wheelMain = new WheelSortMain(mContext, m_vContentView);
+        wheelMain.setWidthHeight(mContext.getResources().getDimensionPixelSize(R.dimen.margin_120),
+                mContext.getResources().getDimensionPixelSize(R.dimen.margin_15));
+        wheelMain.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.text_size_16));
+        wheelMain.screenheight = screenInfo.getHeight();
+        wheelMain.initAddressPicker(list, getAddressModel());
+        showAddressModel();
+
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.gravity = Gravity.CENTER;
+        onWindowAttributesChanged(lp);
+        m_bCreated = true;
+    }
+
+    /**
+     * Turns the wheel to the item whose code equals the model's, if there is one.
+     */
+    private void showAddressModel() {
+        if (list == null || addressModel == null || addressModel.getCode() == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (addressModel.getCode().equals(list.get(i).getCode())) {
+                ((WheelView) m_vContentView.findViewById(R.id.province)).setCurrentItem(i);
+                break;
+            }
+        }
+    }
+
+    public ListBean getAddressModel() {
+        return addressModel;
+    }
+
+    public void setAddressModel(ListBean addressModel) {
+        this.addressModel = addressModel;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * A null or empty title hides the title view rather than showing blank text.
+     */
+    public void setTitle(String strTitle) {
+        m_strTitle = strTitle;
+        if (m_tvTitle != null) {
+            if (!TextUtils.isEmpty(m_strTitle)) {
+                m_tvTitle.setText(strTitle);
+                m_tvTitle.setVisibility(View.VISIBLE);
+            } else {
+                m_tvTitle.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * An empty or null text hides the button. The listener is still stored.
+     */
+    public void setPositiveButton(String strText, final WheelDialog.OnSinglePositiveClickListener clickListener) {
+        m_positiveButtonClickListener = clickListener;
+        m_strPositiveButtonText = strText;
+        if (m_bCreated) {
+            doSetPositiveButton(strText);
+        }
+    }
+
+    private void doSetPositiveButton(String strText) {
+        Button btnPositive = (Button) findViewById(R.id.btnPositive);
+        if (TextUtils.isEmpty(strText)) {
+            btnPositive.setVisibility(View.GONE);
+        } else {
+            btnPositive.setText(strText);
+            btnPositive.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setNegativeButton(String strText, final OnClickListener clickListener) {
+        m_negativeButtonClickListener = clickListener;
+        m_strNegativeButtonText = strText;
+        if (m_bCreated) {
+            doSetNegativeButton(strText);
+        }
+    }
+
+    private void doSetNegativeButton(String strText) {
+        Button btnNegative = (Button) findViewById(R.id.btnNegative);
+        if (TextUtils.isEmpty(strText)) {
+            btnNegative.setVisibility(View.GONE);
+        } else {
+            btnNegative.setText(strText);
+            btnNegative.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Both buttons close the dialog through cancel(). The positive listener gets a fresh ListBean
+     * built from the wheel at click time.
+     */
+    protected void onButtonClick(int whichButton) {
+        if (whichButton == DialogInterface.BUTTON_POSITIVE) {
+            if (m_positiveButtonClickListener != null)
+                m_positiveButtonClickListener.onClick(this, whichButton, wheelMain.getUnit());
+            cancel();
+        } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
+            if (m_negativeButtonClickListener != null)
+                m_negativeButtonClickListener.onClick(this, whichButton);
+            cancel();
+        }
+    }
+}
