@@ -61,7 +61,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // Pause thumbnail loading while the list is flung on devices below Ice Cream Sandwich
-            if (scrollState == OnScrollListener.SCROLL_STATE_FLING && !Utils.hasIceCreamSandwich()) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && !Utils.hasIceCreamSandwich()) {
                 m_photoThumbnail.setPauseWork(true);
             } else {
                 m_photoThumbnail.setPauseWork(false);
