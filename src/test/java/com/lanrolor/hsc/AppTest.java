@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lanrolor.hsc.activity.LauncherActivity;
@@ -200,7 +201,8 @@ public abstract class AppTest {
     }
 
     protected void click(View v) {
-        assertTrue("not clickable", v.performClick());
+        // A check box or radio button toggles without a click listener of its own.
+        assertTrue("not clickable", v.performClick() || v instanceof CompoundButton);
         idle();
     }
 

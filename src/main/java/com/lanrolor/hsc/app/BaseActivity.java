@@ -280,6 +280,8 @@ public abstract class BaseActivity extends FragmentActivity {
             if (!(fragment instanceof BaseFragment))// 非BaseFragment时使用类名作为tag
             {
                 tag = fragment.getClass().getName();
+            } else {
+                tag = ((BaseFragment) fragment).getSimpleName();
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager()

@@ -1,0 +1,55 @@
+package com.lanrolor.hsc;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.lanrolor.hsc.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The README's run command: opens the app as a phone user does, against the stub server, prints
+ * what each screen it reaches shows and saves a picture of it under target/screens.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRun extends AppTest {
+
+    private int shot;
+
+    @Test
+    public void run() throws IOException {
+        System.out.println("stub server: " + server.base());
+        MainActivity main = startApp();
+        show(main, "home tab");
+        int[] tabs = {R.id.main_service_btn, R.id.main_manager_btn, R.id.main_me_btn, R.id.main_home_btn};
+        String[] names = {"bill book tab", "report tab", "me tab", "home tab again"};
+        for (int i = 0; i < tabs.length; i++) {
+            click(tabs[i]);
+            waitFor("the tab", () -> true);
+            show(main, names[i]);
+        }
+    }
+
+    /** Prints the screen's texts and saves its picture. */
+    protected void show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("=== " + name + " (" + activity.getClass().getSimpleName() + ")");
+        System.out.println(text(root));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name.replace(' ', '-')));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(picture: " + file + ")");
+    }
+}
