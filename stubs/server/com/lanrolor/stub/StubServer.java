@@ -86,6 +86,12 @@ public class StubServer {
 
     private void register() {
         CoreCommands.register(this);
+        MerchCommands.register(this);
+        OrderCommands.register(this);
+        GroupCommands.register(this);
+        MoneyCommands.register(this);
+        PeopleCommands.register(this);
+        AreaCommands.register(this);
     }
 
     public String base() {
@@ -127,6 +133,26 @@ public class StubServer {
 
     public JsonObject state() {
         return state;
+    }
+
+    /** The supplier's rows under a top-level key of the state (made empty for a new supplier). */
+    public JsonArray rows(String key, String supplierId) {
+        JsonObject all = state.has(key) ? state.getAsJsonObject(key) : new JsonObject();
+        state.add(key, all);
+        if (!all.has(supplierId)) {
+            all.add(supplierId, new JsonArray());
+        }
+        return all.getAsJsonArray(supplierId);
+    }
+
+    /** The supplier's record under a top-level key of the state (made empty for a new supplier). */
+    public JsonObject record(String key, String supplierId) {
+        JsonObject all = state.has(key) ? state.getAsJsonObject(key) : new JsonObject();
+        state.add(key, all);
+        if (!all.has(supplierId)) {
+            all.add(supplierId, new JsonObject());
+        }
+        return all.getAsJsonObject(supplierId);
     }
 
     public void command(String name, Command command) {
