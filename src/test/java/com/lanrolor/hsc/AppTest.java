@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lanrolor.hsc.activity.LauncherActivity;
 import com.lanrolor.hsc.activity.MainActivity;
+import com.lanrolor.hsc.activity.account.LoginActivity;
 import com.lanrolor.stub.StubServer;
 
 import org.junit.After;
@@ -95,6 +96,24 @@ public abstract class AppTest {
         MainActivity main = open(MainActivity.class);
         closeFinished();
         return main;
+    }
+
+    /** Opens the app and logs in as the seed supplier; the main screen is then on top. */
+    protected MainActivity startLoggedIn() {
+        MainActivity main = startApp();
+        login("13800138000", "abc123");
+        return main;
+    }
+
+    /** Logs in through the me tab of the main screen, which is on top. */
+    protected void login(String phone, String password) {
+        click(R.id.main_me_btn);
+        click(R.id.btn_user_login);
+        open(LoginActivity.class);
+        type(R.id.login_phone_number, phone);
+        type(R.id.login_passwd, password);
+        click(R.id.btn_user_login);
+        waitForClose();
     }
 
     /**

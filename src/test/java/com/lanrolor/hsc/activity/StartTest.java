@@ -14,4 +14,10 @@ public class StartTest extends AppTest {
         System.out.println(text(main.getWindow().getDecorView()));
         assertTrue(text(main.getWindow().getDecorView()).contains("新订单"));
     }
+
+    @Test
+    public void logsIn() {
+        MainActivity main = startLoggedIn();
+        System.out.println(text(main.getWindow().getDecorView()));
+    }
 }
