@@ -130,7 +130,8 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                             }, "上传", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // 上传商品介绍图片页面
+                                    // 上传商品介绍图片页面; the save is done, so the caller reloads when this page closes.
+                                    setResult(RESULT_OK);
                                     ImageUploadActivity.start(AddGroupShoppingActivity.this, "编辑图文详情", "", mEventBean.getId(), 2);
                                 }
                             }
@@ -415,13 +416,15 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                         mEtvEndTime.setText(endDateTime);
                         break;
                 }
-                // On a rejected range, only the label of the field just picked is cleared.
+                // On a rejected range, the time just picked is dropped (label and bean).
                 if (!TextUtils.isEmpty(fromDateTime) && !TextUtils.isEmpty(endDateTime) && DateTimeUtils.compareDate(fromDateTime, endDateTime) == 1) {
                     toast("开始时间与结束时间间隔最少1天");
                     if (flag == 1) {
                         mEtvStartTime.setText("");
+                        mEventBean.setStartTime(fromDateTime = "");
                     } else {
                         mEtvEndTime.setText("");
+                        mEventBean.setEndTime(endDateTime = "");
                     }
                 }
             }

@@ -151,6 +151,13 @@ public class EventDetailActivity extends BaseActivity {
 
         // getready（未发布）时可编辑
         if (TextUtils.equals(mEventBean.getStep(), "getready")) setRightText("编辑");
+        // 参团人数及报名人数 opens the group buy's orders (预定列表).
+        mLlOrderInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventDetailOrderListActivity.start(EventDetailActivity.this, mEventBean.getId());
+            }
+        });
         webReportChart();
         // Must come before the next line, since mGetInfos is created here and is null until then.
         initHttpData();

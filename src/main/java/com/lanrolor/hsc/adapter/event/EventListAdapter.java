@@ -174,7 +174,8 @@ public class EventListAdapter extends BaseAdapter {
 			String name = "";
 			int drawBg = 0;
 			// The button tag carries the action for ClickListener: 1 hand over, 2 publish, 3
-			// refund.
+			// refund; 0 (a state without an action, or a recycled row) does nothing.
+			holder.mBtnOperate1.setTag(0);
 			if (TextUtils.equals(info.getStep(), "getready")) {
 				holder.mBtnOperate1.setTag(2);
 				holder.mBtnOperate1.setTextColor(Color.WHITE);
