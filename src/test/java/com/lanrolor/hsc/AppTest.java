@@ -88,11 +88,17 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Opens the app from the launcher and waits through the splash to the main screen. */
-    protected MainActivity startApp() {
+    /** Opens the app from the launcher: the splash is on top. */
+    protected LauncherActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity.class.getName());
         push(Robolectric.buildActivity(LauncherActivity.class, intent), -1);
+        return top();
+    }
+
+    /** Opens the app from the launcher and waits through the splash to the main screen. */
+    protected MainActivity startApp() {
+        launch();
         MainActivity main = open(MainActivity.class);
         closeFinished();
         return main;
