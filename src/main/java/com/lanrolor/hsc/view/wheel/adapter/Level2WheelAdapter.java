@@ -1,46 +1,15 @@
 package com.lanrolor.hsc.view.wheel.adapter;
 
 import com.lanrolor.hsc.bean.merch.MerchCatLevelOne;
-import com.lanrolor.ui.datatime.WheelAdapter;
 
 import java.util.List;
 
 /**
- * 二级品类滚轮适配器：shows each item's name. A null list gives an empty wheel.
+ * 二级品类滚轮适配器：shows each sub-category's name, as the first level does.
  */
-public class Level2WheelAdapter implements WheelAdapter {
+public class Level2WheelAdapter extends Level1WheelAdapter {
 
-    private List<MerchCatLevelOne> list;
-    private int length;
-
-    /**
-     * @param length the least value getMaximumLength reports; the longest name counts if longer
-     */
     public Level2WheelAdapter(List<MerchCatLevelOne> list, int length) {
-        this.list = list;
-        this.length = length;
-    }
-
-    @Override
-    public int getItemsCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return null;
-        }
-        String name = list.get(index).getName();
-        return name == null ? "" : name;
-    }
-
-    @Override
-    public int getMaximumLength() {
-        int max = length;
-        for (int i = 0; i < getItemsCount(); i++) {
-            max = Math.max(max, getItem(i).length());
-        }
-        return max;
+        super(list, length);
     }
 }
