@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.AppTest;
@@ -37,9 +36,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void upToDateSplashStaysItsTimeThenShowsTheFourTabs() {
-        long start = SystemClock.uptimeMillis();
+        // The splash times itself by the wall clock, waiting the rest of 1.6 s after the check.
+        long start = System.currentTimeMillis();
         MainActivity main = startApp();
-        assertTrue(SystemClock.uptimeMillis() - start >= 1600);
+        assertTrue(System.currentTimeMillis() - start >= 1600);
         assertTrue(text(main.findViewById(R.id.fl_content)).contains("团购结算"));
         click(R.id.main_service_btn);
         assertTrue(text(main.findViewById(R.id.fl_content)).contains("流水账"));
