@@ -101,13 +101,12 @@ public class ContactListActivity extends BaseActivity {
                 boolean result = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String txt = getStr(v);
-                    // a single letter searches by index, anything else by customer name
+                    // a single letter searches by index, anything else by customer name (and an
+                    // empty search shows all)
                     Pattern p = Pattern.compile("[a-zA-Z]");
                     Matcher m = p.matcher(txt);
-                    if (m.matches())
-                        indexChar = txt;
-                    else
-                        custNM = txt;
+                    indexChar = m.matches() ? txt : "";
+                    custNM = m.matches() ? "" : txt;
                     mGetInfos.memberCustomerGrpList(indexChar, custNM);
                     result = true;
                 }

@@ -50,8 +50,8 @@ public class ContactListAdapter extends BaseAdapter implements StickyListHeaders
 	}
 
 	public ContactListAdapter(Activity context, List<ContactBean> list) {
-		initHttpData();
 		this.context = context;
+		initHttpData();
 		inflater = LayoutInflater.from(this.context);
 		this.list = list;
 

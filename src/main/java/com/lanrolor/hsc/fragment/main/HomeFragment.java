@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.ContactListActivity;
 import com.lanrolor.hsc.adapter.CatLevelGridAdapter;
 import com.lanrolor.hsc.app.BaseFragment;
 import com.lanrolor.hsc.bean.MeFragmentInfo;
@@ -46,6 +47,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         ButterKnife.bind(this, rootView);
+        // The contact list has no grid cell: it opens from the title bar's right side.
+        setRightText("客户").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ContactListActivity.start(mContext);
+            }
+        });
         initHttpData();
         adapter = new CatLevelGridAdapter(mContext);
         mGridview.setAdapter(adapter);
