@@ -80,8 +80,8 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
     protected void initView(View view) {
         UserUtils.getInstance().userIsLogin(this);
         ButterKnife.bind(this);
-        // The codes "pay" and "no" are what selectOption() writes into the bean's pay status.
-        mUnitList.add(new ListBean("pay","已支付"));
+        // The codes "paid" and "no" are what selectOption() writes into the bean's pay status.
+        mUnitList.add(new ListBean("paid","已支付"));
         mUnitList.add(new ListBean("no","未支付"));
         isAuth();
         setRightText("保存");

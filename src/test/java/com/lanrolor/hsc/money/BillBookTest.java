@@ -1,0 +1,117 @@
+package com.lanrolor.hsc.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.AddOrUpdateAccountActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class BillBookTest extends MoneyTest {
+
+    /** The bill book pages by the server's total, and its filter reloads with the totals of what it keeps. */
+    @Test
+    public void billBookShowsTotalsPagesAndFilters() throws Exception {
+        openBillBook();
+        assertEquals("3362.50", text(billView(R.id.tv_total)));
+        assertEquals("交易数量(12笔)", text(billView(R.id.tv_trans_num)));
+        assertEquals(10, count(billList()));
+        assertHas("西湖餐厅\n2024-05-24\n单号：\nGH20240012\n未付款\n合计：\n550.00\n结算：\n275.00", rows(billList()));
+
+        pull(billRefresh(), false);
+        waitFor("the second page", () -> count(billList()) == 12);
+        pull(billRefresh(), false);
+        assertEquals("当前信息加载完毕!", toast());
+        assertEquals(12, count(billList()));
+
+        click(billView(R.id.title_bar_right));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) filter.findViewById(R.id.et_customer)).setText("西湖");
+        click(filter.findViewById(R.id.et_from_time));
+        pickDate(2024, 5, 10);
+        click(filter.findViewById(R.id.et_end_time));
+        pickDate(2024, 5, 31);
+        assertEquals("2024-05-10", ((TextView) filter.findViewById(R.id.et_from_time)).getText().toString());
+        click(filter.findViewById(R.id.tv_complete));
+        waitFor("the filtered bills", () -> count(billList()) == 2);
+        assertEquals("675.00", text(billView(R.id.tv_total)));
+        assertEquals("交易数量(2笔)", text(billView(R.id.tv_trans_num)));
+        assertHas("GH20240012", rows(billList()));
+        assertHas("GH20240008", rows(billList()));
+    }
+
+    /** A bill saved on the form shows at the top of the reloaded bill book, paid as chosen on the wheel. */
+    @Test
+    public void addsABill() {
+        openBillBook();
+        click(billView(R.id.title_text));
+        open(AddOrUpdateAccountActivity.class);
+        type(R.id.et_cust_name, "黄龙体育中心食堂");
+        type(R.id.et_order_no, "GH20240100");
+        click(R.id.tv_time);
+        pickDate(2024, 6, 1);
+        type(R.id.et_total_money, "88.5");
+        type(R.id.et_pay_money, "88.5");
+        click(R.id.ll_is_pay);
+        click(dialog().findViewById(R.id.btnPositive));
+        assertEquals("已支付", text(view(R.id.tv_is_pay)));
+        click(R.id.title_bar_right);
+        waitFor("the save", () -> top().isFinishing());
+        assertEquals("保存成功", toast());
+        closeFinished();
+
+        waitFor("the new bill", () -> count(billList()) == 10 && rows(billList()).contains("GH20240100"));
+        assertHas("黄龙体育中心食堂\n2024-06-01\n单号：\nGH20240100\n已支付\n合计：\n88.50\n结算：\n88.50", rows(billList()));
+        assertEquals("交易数量(13笔)", text(billView(R.id.tv_trans_num)));
+        JsonObject bill = state("bills").get(12).getAsJsonObject();
+        assertEquals("paid", bill.get("payStatus").getAsString());
+        assertEquals("2024-06-01", bill.get("soldTime").getAsString());
+    }
+
+    /** Each missing field of the bill form shows its message, in form order, and nothing is sent. */
+    @Test
+    public void billFormNamesTheMissingField() {
+        openBillBook();
+        click(billView(R.id.title_text));
+        open(AddOrUpdateAccountActivity.class);
+        String[] messages = {"请输入客户名称", "请输入供货单号", "请选择供货时间", "请输入合计金额", "请输入结算金额", "请选择是否收款"};
+        for (int i = 0; i < messages.length; i++) {
+            click(R.id.title_bar_right);
+            assertEquals(messages[i], toast());
+            switch (i) {
+                case 0: type(R.id.et_cust_name, "西湖餐厅"); break;
+                case 1: type(R.id.et_order_no, "GH1"); break;
+                case 2: click(R.id.tv_time); pickDate(2024, 6, 1); break;
+                case 3: type(R.id.et_total_money, "10"); break;
+                case 4: type(R.id.et_pay_money, "10"); break;
+                default: break;
+            }
+        }
+        assertEquals(null, dialog());
+        assertEquals(12, state("bills").size());
+    }
+
+    /** The pay button of an unpaid bill marks it paid on the server; the row and a reload show it paid. */
+    @Test
+    public void marksABillPaid() throws Exception {
+        openBillBook();
+        View row = row(billList(), "GH20240012");
+        assertHas("未付款", text(row));
+        click(row.findViewById(R.id.btn_operate_1));
+        waitFor("the payment", () -> toast().equals("支付成功"));
+        assertHas("已支付", text(row(billList(), "GH20240012")));
+        assertEquals(View.GONE, row(billList(), "GH20240012").findViewById(R.id.btn_operate_1).getVisibility());
+        assertEquals("paid", state("bills").get(0).getAsJsonObject().get("payStatus").getAsString());
+
+        Object before = bills().getItem(0);
+        pull(billRefresh(), true);
+        waitFor("the reload", () -> bills().getItem(0) != before);
+        assertHas("GH20240012\n已支付", rows(billList()));
+    }
+}
