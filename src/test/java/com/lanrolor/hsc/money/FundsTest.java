@@ -2,9 +2,7 @@ package com.lanrolor.hsc.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.CashRecordListActivity;
 import com.lanrolor.hsc.activity.personal.money_manage.TransListActivity;
