@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.event.AddGroupShoppingActivity;
@@ -27,6 +29,8 @@ import com.lanrolor.hsc.activity.event.EventDetailOrderListActivity;
 import com.lanrolor.hsc.activity.event.EventOrderDetailActivity;
 import com.lanrolor.hsc.activity.event.GroupShoppingListActivity;
 import com.lanrolor.hsc.activity.other.CropImageActivity;
+import com.lanrolor.hsc.activity.shelves.ImageUploadActivity;
+import com.lanrolor.ui.DraggableGridView;
 import com.lanrolor.ui.WebViewWithProgress;
 import com.lanrolor.ui.datatime.WheelView;
 
@@ -172,7 +176,7 @@ public class GroupDetailTest extends GroupScreens {
         pickUnit(R.id.ll_balUnit, 0);
     }
 
-    /** Job 4: a new group buy from the home grid, with its head picture from the album. */
+    /** Job 4: a new group buy from the home grid, with its head picture from the album, then its detail pictures. */
     @Test
     public void createWithPictureFromAlbum() throws Exception {
         openNewForm();
@@ -214,8 +218,35 @@ public class GroupDetailTest extends GroupScreens {
         byte[] head = server.stored(saved.get("headImgURL").getAsString());
         assertNotNull(head);
         assertTrue(head.length > 100);
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive)); // 取消
+
+        // "上传": the detail pictures of the new group buy, shown on its pictures page.
+        click(dialog().findViewById(com.lanrolor.lib.R.id.btnNegative));
+        ImageUploadActivity upload = open(ImageUploadActivity.class);
+        assertEquals("g1009", upload.getIntent().getStringExtra(ImageUploadActivity.GROUP_ID));
+        DraggableGridView grid = view(R.id.draggable_gridview);
+        waitFor("the pictures", grid::isShown);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ListView sources = dialog().findViewById(com.lanrolor.lib.R.id.lvContent);
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1); // 拍照
+        ShadowActivity.IntentForResult shot = shadowOf((Activity) top()).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf((Activity) top()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idle();
+        click(R.id.btn_upload);
         waitForClose();
+        String url = null;
+        for (JsonElement image : server.rows("images", "10001")) {
+            if (image.getAsJsonObject().has("groupId") && "g1009".equals(image.getAsJsonObject().get("groupId").getAsString())) {
+                url = image.getAsJsonObject().get("imageUrl").getAsString();
+            }
+        }
+        assertNotNull(url);
+        try (InputStream in = new URL(server.base() + "wap/group/imgs/g1009").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(url));
+        }
     }
 
     /** The form's checks: a missing field or a start after the end shows why and sends nothing. */
