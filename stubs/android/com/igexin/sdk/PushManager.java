@@ -112,14 +112,14 @@ public class PushManager {
         if (mPoller != null) {
             return;
         }
-        final String clientId = getClientid(mContext);
         Thread poller = new Thread("push-poll") {
             @Override
             public void run() {
                 while (mPoller == this) {
                     String server = System.getProperty("hsc.server");
                     if (server != null) {
-                        poll(server, clientId, this);
+                        // Read each time: the app (and its stored id) may be a new one since polling began.
+                        poll(server, getClientid(mContext), this);
                     }
                     try {
                         Thread.sleep(POLL_INTERVAL);

@@ -1,11 +1,18 @@
 /*
- * Part of the stand-in backend server (see StubServer): the app's version and update file, and
- * the accounts (register, log in).
+ * Part of the stand-in backend server (see StubServer): the app's version and update file, the
+ * accounts (register, log in, log out, password, head picture), the me tab's figures
+ * (certification state, cash on delivery, funds, rating totals), the supplier's messages with the
+ * loopback admin request that sends one (and its push), and the agreement and about-us pages.
  */
 package com.lanrolor.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 
 final class CoreCommands {
 
@@ -58,6 +65,131 @@ final class CoreCommands {
             server.state().getAsJsonObject("suppliers").add(id, server.state().getAsJsonObject("newSupplier").deepCopy());
             return Reply.ok(loginReply(server, account, request, false));
         });
+        server.command("logout", request -> {
+            server.logout(request.session());
+            return Reply.done("退出成功");
+        });
+        // Sent without a token: the latest login's account.
+        server.command("changePWD", request -> {
+            JsonObject account = request.session().account;
+            if (!account.get("password").getAsString().equals(request.get("oldPassword"))) {
+                return Reply.fail("原密码错误");
+            }
+            account.addProperty("password", request.text("newPassword"));
+            return Reply.done("密码修改成功");
+        });
+        server.command("memberHeaderUpload", request -> {
+            JsonObject account = request.session().account;
+            byte[] jpeg = Base64.getMimeDecoder().decode(request.text("imgHead"));
+            String url = server.store("head_" + account.get("memberId").getAsString() + ".jpg", jpeg);
+            account.addProperty("logoURL", url);
+            return Reply.ok(url);
+        });
+
+        server.command("supplierisauth", request -> {
+            JsonObject auth = server.record("auth", request.session().supplierId());
+            return Reply.ok(auth.has("state") ? auth.get("state").getAsString() : "");
+        });
+        server.command("supplierChargeWayInfo", request -> Reply.ok(payLater(server, request)));
+        server.command("supplierChargeWayToggle", request -> {
+            JsonObject supplier = server.record("suppliers", request.session().supplierId());
+            supplier.addProperty("paylater", payLater(server, request).get("paylater").getAsInt() == 1 ? 0 : 1);
+            return Reply.ok(payLater(server, request));
+        });
+        server.command("accountInfo", request -> {
+            Session session = request.session();
+            JsonObject funds = server.record("funds", session.supplierId());
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"deposit", "cash", "expenditure"}) {
+                data.addProperty(key, funds.has(key) ? funds.get(key).getAsString() : "0.00");
+            }
+            data.addProperty("realCd", session.account.get("realCd").getAsString());
+            return Reply.ok(data);
+        });
+        // Totals over the supplier's rated orders; the level is the mean of both scores.
+        server.command("ratedAuthInfo", request -> {
+            Session session = request.session();
+            int num = 0;
+            int service = 0;
+            int express = 0;
+            for (JsonElement e : server.rows("ratings", session.supplierId())) {
+                num++;
+                service += e.getAsJsonObject().get("service").getAsInt();
+                express += e.getAsJsonObject().get("express").getAsInt();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("realCd", session.account.get("realCd").getAsString());
+            data.addProperty("logoURL", session.account.get("logoURL").getAsString());
+            data.addProperty("compId", session.supplierId());
+            data.addProperty("num", num);
+            data.addProperty("service", service);
+            data.addProperty("express", express);
+            data.addProperty("grade", num == 0 ? 0 : (service + express) / (2 * num));
+            return Reply.ok(data);
+        });
+
+        server.command("messagesNewHint4Supplier", request -> {
+            int unread = 0;
+            for (JsonElement e : server.rows("messages", request.session().supplierId())) {
+                if (!"1".equals(e.getAsJsonObject().get("readSign").getAsString())) {
+                    unread++;
+                }
+            }
+            return Reply.ok(String.valueOf(unread));
+        });
+        // The messages as they were; the reading marks them read.
+        server.command("messagesList4Supplier", request -> {
+            JsonArray messages = server.rows("messages", request.session().supplierId());
+            JsonArray list = messages.deepCopy();
+            for (JsonElement e : messages) {
+                e.getAsJsonObject().addProperty("readSign", "1");
+            }
+            return Reply.ok(list);
+        });
+        // The back office sends a supplier a message: POST /admin/message?phone=..&title=..&content=..
+        server.page("/admin/message", (request, path) -> {
+            JsonObject account = account(server, request.text("phone"));
+            JsonObject reply = new JsonObject();
+            if (account == null) {
+                reply.addProperty("code", "FAILE");
+                return StubServer.Response.json(reply);
+            }
+            String supplierId = account.get("supplierId").getAsString();
+            JsonArray messages = server.rows("messages", supplierId);
+            JsonObject message = new JsonObject();
+            message.addProperty("id", String.valueOf(System.nanoTime()));
+            message.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            message.addProperty("readSign", "0");
+            message.addProperty("title", request.text("title"));
+            message.addProperty("mgsContent", request.text("content"));
+            JsonArray newestFirst = new JsonArray();
+            newestFirst.add(message);
+            newestFirst.addAll(messages);
+            server.state().getAsJsonObject("messages").add(supplierId, newestFirst);
+            server.push(supplierId, message.toString());
+            reply.addProperty("code", "SUCCESS");
+            return StubServer.Response.json(reply);
+        });
+
+        server.page("/wap/doc/agreement_hsc.jsp", (request, path) -> page("连百合供应商注册协议",
+                "欢迎注册连百合供应商。注册即表示您同意遵守本平台的各项规则，如实提供资料，妥善保管帐号和密码。"));
+        server.page("/wap/doc/aboutus.jsp", (request, path) -> page("关于我们",
+                "连百合是面向供应商的订货与配送平台：接单、发货、团购、收款，一个手机就够了。"));
+    }
+
+    /** A plain HTML page with a heading and one paragraph. */
+    static StubServer.Response page(String title, String text) {
+        return StubServer.Response.html("<html><head><meta charset=\"utf-8\"><title>" + StubServer.html(title)
+                + "</title></head><body><h1>" + StubServer.html(title) + "</h1><p>" + StubServer.html(text)
+                + "</p></body></html>");
+    }
+
+    /** {paylater} of the session's supplier (0 when never set). */
+    private static JsonObject payLater(StubServer server, Request request) {
+        JsonObject supplier = server.record("suppliers", request.session().supplierId());
+        JsonObject data = new JsonObject();
+        data.addProperty("paylater", supplier.has("paylater") ? supplier.get("paylater").getAsInt() : 0);
+        return data;
     }
 
     /** The account with this phone, or null. */

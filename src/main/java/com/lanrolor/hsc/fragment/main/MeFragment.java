@@ -175,6 +175,7 @@ public class MeFragment extends BaseFragment{
 
         }else {
             mCivUserHead.setImageResource(R.drawable.head_img_def);
+            mTvNumHint.setVisibility(View.GONE);
             mLlUserLogin.setVisibility(View.VISIBLE);
             mLlAccount.setVisibility(View.GONE);
             mLlUserInfo.setVisibility(View.GONE);
@@ -394,6 +395,8 @@ public class MeFragment extends BaseFragment{
                         if (!TextUtils.isEmpty(newMsg) && !newMsg.equals("0")) {
                             mTvNumHint.setVisibility(View.VISIBLE);
                             mTvNumHint.setText(newMsg);
+                        } else {
+                            mTvNumHint.setVisibility(View.GONE);
                         }
                     } else if (TextUtils.equals("supplierChargeWayToggle", statusCode)) {
 
