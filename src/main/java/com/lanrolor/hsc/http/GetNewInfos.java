@@ -112,9 +112,8 @@ public class GetNewInfos {
     public static final String SUPPLIER_CHARGE_WAY_TOGGLE = "supplierChargeWayToggle";//修改商户结账方式
 
     /**
-     * Holds the command of the latest request. The shared handler reads it when a reply arrives,
-     * not when the request was sent, so a reply is parsed for whichever command was issued last.
-     * Keep only one request in flight at a time.
+     * Holds the command of the latest request; each request's handler sets it back to its own
+     * command when the reply arrives, so the reply is parsed for the command it answers.
      */
     private String mAction;
     private Context mContext;
@@ -675,13 +674,15 @@ public class GetNewInfos {
      */
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams, UploadFile[] files) {
         this.mAction = action;
-        // The handler is built once on first use and reused by both overloads. Its callbacks read
-        // requestCallback and mAction from the instance, so they follow later initlize calls and
-        // later requests.
-        if (null == httpResHandler) {
+        // Each request gets its own handler, which puts back the command it was sent for before the
+        // reply is parsed: one shared handler parsed every reply as the command issued last, so
+        // two requests in flight on one instance (the me tab's chain started twice) mis-parsed.
+        // Its callbacks read requestCallback from the instance, so they follow later initlize calls.
+        {
             httpResHandler = new JsonHttpResHandler() {
                 @Override
                 public void onSuccess(String content) {
+                    mAction = action;
                     try {
                         JSONObject response = new JSONObject(content);
                         if (requestCallback != null && response != null) {
@@ -696,6 +697,7 @@ public class GetNewInfos {
 
                 @Override
                 public void onSuccess(JSONObject response) {
+                    mAction = action;
                     if (requestCallback != null) jsonAnalysis(response);
                 }
 
@@ -703,6 +705,7 @@ public class GetNewInfos {
                 // passed on.
                 @Override
                 public void onFailure(Throwable error, String content) {
+                    mAction = action;
                     if (requestCallback != null)
                         requestCallback.onFailure(mAction, "访问网络数据失败！");
                 }
@@ -745,10 +748,11 @@ public class GetNewInfos {
      */
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams) {
         this.mAction = action;
-        if (null == httpResHandler) {
+        {
             httpResHandler = new JsonHttpResHandler() {
                 @Override
                 public void onSuccess(String content) {
+                    mAction = action;
                     try {
                         JSONObject response = new JSONObject(content);
                         if (requestCallback != null && response != null) {
@@ -762,11 +766,13 @@ public class GetNewInfos {
 
                 @Override
                 public void onSuccess(JSONObject response) {
+                    mAction = action;
                     if (requestCallback != null) jsonAnalysis(response);
                 }
 
                 @Override
                 public void onFailure(Throwable error, String content) {
+                    mAction = action;
                     if (requestCallback != null)
                         requestCallback.onFailure(mAction, "访问网络数据失败！");
                 }
