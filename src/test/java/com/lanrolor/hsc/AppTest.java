@@ -57,6 +57,8 @@ public abstract class AppTest {
         // The settings that point the app and the stand-ins at the stub server.
         System.setProperty("hsc.server", server.base());
         System.setProperty("hsc.qrcheck", server.base() + "queryEcode?code=%1$s&vnsi=norm&type=2");
+        // The device's position, as the location stand-in reports it: 武林广场, Hangzhou (lat,lng).
+        System.setProperty("hsc.location", "30.2779,120.1703");
     }
 
     /** A screen on the stack with the request code it was started for (-1: none). */

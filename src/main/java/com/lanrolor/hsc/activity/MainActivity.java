@@ -6,11 +6,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.baidu.location.LocationClient;
 import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.app.AppConfig;
 import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.fragment.FragmentFactory;
 import com.lanrolor.hsc.fragment.main.AccountStatementFragment;
+import com.lanrolor.hsc.util.LocationManager;
 import com.lanrolor.hsc.util.UserUtils;
+import com.lanrolor.hsc.util.controller.LocationListener;
 
 import java.util.List;
 
@@ -38,6 +42,18 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 setContainerFragment(FragmentFactory.getMainInstanceByIndex(getTabIndex(checkedId)), R.id.fl_content);
+            }
+        });
+        // The position routes start from ("my position" in RouteNavActivity) is kept in AppConfig.
+        LocationManager.getInstance().getLocation(new LocationListener() {
+            @Override
+            public void onLocateSuccess(double longitude, double latitude) {
+                AppConfig.getInstance().setLat(latitude);
+                AppConfig.getInstance().setLng(longitude);
+            }
+
+            @Override
+            public void onLocateFailed(LocationClient client) {
             }
         });
     }

@@ -22,8 +22,8 @@ public class GeoCoderManager {
     }
 
     /**
-     * Looks up coordinates for an address. The listener hears only about success; a null or failed
-     * result shows a toast instead.
+     * Looks up coordinates for an address. A null or failed result shows a toast and tells the
+     * listener (there is no location client here: null).
      */
     public void getLongLat(String address, final GeoCoderResultListener listener){
         GeoCoder mSearch = GeoCoder.newInstance();
@@ -37,6 +37,7 @@ public class GeoCoderManager {
                 }else{
                     //返回结果未能识别
                     Toast.makeText(AppEntry.getContext(), "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
+                    listener.onGeoCodeFailed(null);
                 }
             }
 

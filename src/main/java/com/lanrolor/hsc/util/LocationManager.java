@@ -60,7 +60,7 @@ public class LocationManager {
         } else {
             if (isLocated() && !shouldRefresh()) {
                 if (listener != null) {
-                    listener.onLocateSuccess(latitude, longitude);
+                    listener.onLocateSuccess(longitude, latitude);
                 }
                 return ;
             }
@@ -122,7 +122,7 @@ public class LocationManager {
                         longitude = location.getLongitude();
                         mLocationClient.stop();
                         if (listener != null) {
-                            listener.onLocateSuccess(latitude, longitude);
+                            listener.onLocateSuccess(longitude, latitude);
                             // The refresh timestamp and the listener removal happen only when a
                             // listener was passed.
                             lastTimestamp = System.currentTimeMillis();
