@@ -227,7 +227,8 @@ public class OrdersTest extends AppTest {
         String page = get(url);
         int online = 0;
         for (JsonElement goods : server.rows("merch", SID)) {
-            online += "1".equals(goods.getAsJsonObject().get("isOnline").getAsString()) ? 1 : 0;
+            JsonElement flag = goods.getAsJsonObject().get("isOnline");
+            online += flag != null && flag.getAsString().matches("1|true") ? 1 : 0;
         }
         for (String part : new String[]{"新订单</td><td>12", "已取消</td><td>1", "订单金额：1953.80元",
                 "已完成金额：125.00元", "在售商品：" + online}) {
