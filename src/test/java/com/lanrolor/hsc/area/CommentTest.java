@@ -1,0 +1,100 @@
+package com.lanrolor.hsc.area;
+
+import static com.lanrolor.hsc.area.Screens.find;
+import static com.lanrolor.hsc.area.Screens.search;
+import static com.lanrolor.hsc.area.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrolor.hsc.AppTest;
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.personal.comment.CommentMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+public class CommentTest extends AppTest {
+
+    /** Opens "评论管理" from the me tab and waits for the first page. */
+    private ExpandableListView openComments() {
+        tap(top().getWindow().getDecorView(), "评论管理");
+        open(CommentMainActivity.class);
+        ExpandableListView list = view(android.R.id.list);
+        waitFor("the comments", () -> list.getExpandableListAdapter().getGroupCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+    private JsonObject rated(int order, int item) {
+        return server.state().getAsJsonObject("ratings").getAsJsonArray("10001").get(order).getAsJsonObject()
+                .getAsJsonArray("rateOrderMerchList").get(item).getAsJsonObject();
+    }
+
+    @Test
+    public void repliesToAComment() {
+        startLoggedIn();
+        ExpandableListView list = openComments();
+        // The first rated order, its goods (buyer's phone masked) and the reply already kept.
+        find(list, "DD202405281001");
+        find(list, "139****5678");
+        find(list, "红富士苹果 5斤装");
+        find(list, "评价：很新鲜，下次还来");
+        find(list, "商家回复：感谢支持，欢迎再次光临");
+
+        tap(list, "回复");
+        Dialog box = dialog();
+        ((EditText) box.findViewById(R.id.et_public_input_box_content)).setText("谢谢，欢迎再来");
+        box.findViewById(R.id.tv_input_box_complete).performClick();
+        waitFor("the reply kept", () -> rated(0, 0).get("isreply").getAsInt() == 1);
+        assertEquals("谢谢，欢迎再来", rated(0, 0).get("reply").getAsString());
+        waitFor("the reply shown", () -> search(list, "商家回复：谢谢，欢迎再来") != null);
+
+        back();
+        find(openComments(), "商家回复：谢谢，欢迎再来");
+    }
+
+    @Test
+    public void blankReplyIsNotSentAndPagingStopsAtTheTotal() throws Exception {
+        startLoggedIn();
+        ExpandableListView list = openComments();
+        tap(list, "回复");
+        Dialog box = dialog();
+        ((EditText) box.findViewById(R.id.et_public_input_box_content)).setText("  ");
+        box.findViewById(R.id.tv_input_box_complete).performClick();
+        idle();
+        assertSame(box, dialog());
+        assertEquals(0, rated(0, 0).get("isreply").getAsInt());
+        box.findViewById(R.id.tiv_public_input_box_close).performClick();
+        idle();
+        assertNull(dialog());
+
+        // 12 rated orders: a page of 10, then the last 2, then no more.
+        assertEquals(10, list.getExpandableListAdapter().getGroupCount());
+        pullUp();
+        waitFor("the second page", () -> list.getExpandableListAdapter().getGroupCount() == 12);
+        assertTrue(list.isGroupExpanded(11));
+        pullUp();
+        assertTrue(ShadowToast.showedToast("当前信息加载完毕!"));
+        assertEquals(12, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** The user pulls the list up from its end. */
+    @SuppressWarnings("unchecked")
+    private void pullUp() throws Exception {
+        PullToRefreshBase<ExpandableListView> ptr = view(R.id.elv_buy_list);
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ExpandableListView>) field.get(ptr)).onPullUpToRefresh(ptr);
+        idle();
+    }
+}
