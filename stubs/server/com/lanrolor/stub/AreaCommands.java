@@ -77,9 +77,6 @@ final class AreaCommands {
         });
         server.command("supplierInfo", request ->
                 Reply.ok(server.record("auth", request.session().supplierId())));
-        // The account area's command, not yet on main: "" (none), "2" (under review) or "true".
-        server.command("supplierisauth", request ->
-                Reply.ok(state(server.record("auth", request.session().supplierId()))));
 
         // The platform's review, outside the app: POST /admin/approve?phone=... on loopback
         // certifies the account's supplier if it has a submission under review.
