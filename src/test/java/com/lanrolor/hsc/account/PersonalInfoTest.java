@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.account.ModifyPassWdActivity;
@@ -52,6 +53,8 @@ public class PersonalInfoTest extends AccountAppTest {
 
     @Test
     public void showsTheRatingsAndTakesANewHeadPicture() throws Exception {
+        // Only these two ratings, not the area seed's.
+        server.state().getAsJsonObject("ratings").add("10001", new JsonArray());
         rating(5, 4);
         rating(4, 3);
         startLoggedIn();
