@@ -1,0 +1,104 @@
+package com.lanrolor.hsc.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.AddOrUpdateMerchanActivity;
+import com.lanrolor.hsc.activity.other.ImagePagerActivity;
+import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
+import com.lanrolor.ui.DraggableGridView;
+
+import org.junit.Test;
+
+public class AddGoodsTest extends GoodsTest {
+
+    /**
+     * A new goods from the home grid: each missing required field stops the save with its message and sends
+     * nothing; then with category, unit, an attribute and pictures (album and camera, cropped, reordered, one
+     * viewed and deleted) it is saved and shows on the shelf with its first picture.
+     */
+    @Test
+    public void addsGoods() throws Exception {
+        startLoggedIn();
+        AddOrUpdateMerchanActivity form = openCell(6, AddOrUpdateMerchanActivity.class);
+        assertEquals("发布商品", text(form.getWindow().getDecorView(), R.id.tv_title));
+        expectRefusal("请输入商品名称");
+        type(R.id.et_merchan_name, "小番茄");
+        type(R.id.et_item_price, "8.80");
+        type(R.id.et_packing_size, "500g/盒");
+        expectRefusal("请选择商品分类");
+        pick(R.id.ll_merchan_sort, 1, 1);
+        assertEquals("水果\t\t\t\t柑橘", text(form.getWindow().getDecorView(), R.id.etv_merchan_sort));
+        expectRefusal("请选择单位");
+        pick(R.id.ll_unit, 6);
+        assertEquals("盒", text(form.getWindow().getDecorView(), R.id.etv_unit));
+        expectRefusal("请输入商品描述");
+        type(R.id.et_description, "自家大棚种植");
+        type(R.id.et_brand, "农家");
+
+        click(R.id.iv_additional);
+        type(dialog(), R.id.etlist, "保质期");
+        type(dialog(), R.id.et_text, "7天");
+        click(dialog().findViewById(R.id.btnPositive));
+
+        DraggableGridView grid = view(R.id.draggable_gridview);
+        tapCell(grid, 0);
+        chooseMenu(0);
+        pickFromAlbum(picture("red.png", "FF0000"));
+        crop();
+        tapCell(grid, 1);
+        chooseMenu(1);
+        takePhoto("00FF00");
+        crop();
+        tapCell(grid, 2);
+        chooseMenu(0);
+        pickFromAlbum(picture("blue.png", "0000FF"));
+        crop();
+        assertEquals(4, grid.getAdapter().getCount());
+        idle();
+        drag(grid, 1, 0);
+
+        tapCell(grid, 1);
+        ImagePagerActivity pager = open(ImagePagerActivity.class);
+        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        this.<android.support.v4.view.ViewPager>view(R.id.pager).setCurrentItem(2);
+        click(R.id.title_bar_right);
+        assertEquals("2/2", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        back();
+        assertEquals(3, grid.getAdapter().getCount());
+
+        click(R.id.btn_submit);
+        waitForClose();
+        assertEquals(16, merch().size());
+        JsonObject g = goods("小番茄");
+        assertEquals("02/0202/柑橘/盒/500g/盒/8.80/农家/1/[{\"name\":\"保质期\",\"value\":\"7天\"}]",
+                String.join("/", s(g, "level1Code"), s(g, "level2Code"), s(g, "level2Name"), s(g, "unitName"),
+                        s(g, "packSize"), s(g, "price"), s(g, "brand"), s(g, "isOnline"), g.get("extendList").toString()));
+        JsonArray pictures = g.getAsJsonArray("allImgList");
+        assertEquals(2, pictures.size());
+        assertEquals(s(pictures.get(0).getAsJsonObject(), "imageUrl"), s(g, "headURL"));
+        assertEquals("green", color(s(g, "headURL")));
+        assertEquals("red", color(s(pictures.get(1).getAsJsonObject(), "imageUrl")));
+
+        openCell(7, ShelvesActivity.class);
+        waitFor("the first page", () -> rows().getCount() == 10);
+        ImageView thumb = row("小番茄").findViewById(R.id.iv_merch_img);
+        waitFor("the goods' picture", () -> color(thumb.getDrawable()).equals("green"));
+    }
+
+    private void expectRefusal(String message) {
+        click(R.id.btn_submit);
+        assertEquals(message, toast());
+        assertTrue(top() instanceof AddOrUpdateMerchanActivity && !top().isFinishing());
+        assertEquals(15, merch().size());
+    }
+
+    private static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+}

@@ -1,0 +1,68 @@
+package com.lanrolor.hsc.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.MainActivity;
+import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
+
+import org.junit.Test;
+
+public class ShelvesTest extends GoodsTest {
+
+    /** On-shelf goods page 10 at a time up to the server's total; search and tabs filter them. */
+    @Test
+    public void listsPageSearchAndTabs() throws Exception {
+        startLoggedIn();
+        openCell(7, ShelvesActivity.class);
+        waitFor("the first page", () -> rows().getCount() == 10);
+        View row = row("菜籽油");
+        assertEquals("¥68.00/瓶", text(row, R.id.tv_price));
+        assertEquals("下架", text(row, R.id.btn_operate_1));
+
+        pullUp();
+        waitFor("the second page", () -> rows().getCount() == 12);
+        assertTrue(names().endsWith("菠菜,上海青"));
+        pullUp();
+        assertEquals("当前信息加载完毕!", toast());
+        assertEquals(12, rows().getCount());
+
+        TextView search = view(R.id.tv_title);
+        search.setText("萝卜");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the found goods", () -> names().equals("胡萝卜"));
+        click(R.id.rb_2);
+        waitFor("the found goods off the shelf", () -> names().equals("白萝卜"));
+
+        back();
+        openCell(8, ShelvesActivity.class);
+        assertTrue(this.<RadioButton>view(R.id.rb_2).isChecked());
+        waitFor("the goods off the shelf", () -> names().equals("雪梨,白萝卜,老抽酱油"));
+        assertEquals("上架", text(row("雪梨"), R.id.btn_operate_1));
+    }
+
+    /** A row's button takes the goods off the shelf (or puts it on): it leaves the tab and shows in the other. */
+    @Test
+    public void switchesOnAndOffTheShelf() {
+        startLoggedIn();
+        openCell(7, ShelvesActivity.class);
+        waitFor("the first page", () -> rows().getCount() == 10);
+        click(row("香菇").findViewById(R.id.btn_operate_1));
+        waitFor("the row to leave", () -> !names().contains("香菇"));
+        assertEquals(0, goods("香菇").get("isOnline").getAsInt());
+        click(R.id.rb_2);
+        waitFor("the goods off the shelf", () -> names().equals("雪梨,白萝卜,老抽酱油,香菇"));
+
+        click(row("雪梨").findViewById(R.id.btn_operate_1));
+        waitFor("the row to leave", () -> !names().contains("雪梨"));
+        assertEquals(1, goods("雪梨").get("isOnline").getAsInt());
+        click(R.id.rb_1);
+        waitFor("the goods on the shelf", () -> names().startsWith("雪梨,菜籽油,"));
+    }
+}
