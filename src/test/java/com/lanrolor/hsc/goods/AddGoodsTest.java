@@ -3,10 +3,18 @@ package com.lanrolor.hsc.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.app.zxing.CaptureActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.AddOrUpdateMerchanActivity;
 import com.lanrolor.hsc.activity.other.ImagePagerActivity;
@@ -14,6 +22,9 @@ import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
 import com.lanrolor.ui.DraggableGridView;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class AddGoodsTest extends GoodsTest {
 
@@ -89,6 +100,33 @@ public class AddGoodsTest extends GoodsTest {
         waitFor("the first page", () -> rows().getCount() == 10);
         ImageView thumb = row("小番茄").findViewById(R.id.iv_merch_img);
         waitFor("the goods' picture", () -> color(thumb.getDrawable()).equals("green"));
+    }
+
+    /** "扫描" reads a barcode and fills name, brand, maker and pack size from the product page. */
+    @Test
+    public void fillsFromABarcode() throws Exception {
+        BitMatrix bars = new MultiFormatWriter().encode("6920152400012", BarcodeFormat.EAN_13, 300, 120);
+        Bitmap bitmap = Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                bitmap.setPixel(x, y, bars.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = File.createTempFile("barcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("hsc.scan.image", file.getPath());
+
+        startLoggedIn();
+        AddOrUpdateMerchanActivity form = openCell(6, AddOrUpdateMerchanActivity.class);
+        View screen = form.getWindow().getDecorView();
+        click(R.id.title_bar_right);
+        open(CaptureActivity.class);
+        closeFinished();
+        waitFor("the product", () -> text(screen, R.id.et_merchan_name).equals("五常大米"));
+        assertEquals("五常/五常市稻香米业有限公司/10kg/袋", String.join("/", text(screen, R.id.et_brand),
+                text(screen, R.id.et_verder), text(screen, R.id.et_packing_size)));
     }
 
     private void expectRefusal(String message) {

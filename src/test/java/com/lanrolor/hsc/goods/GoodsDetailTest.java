@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrolor.hsc.R;
@@ -21,13 +20,7 @@ public class GoodsDetailTest extends GoodsTest {
     /** Tapping a row shows the goods with its pictures in the banner, attributes and delivery times. */
     @Test
     public void showsTheGoods() {
-        JsonObject g = goods("香菇");
-        JsonArray pictures = new JsonArray();
-        for (String color : new String[] {"FF0000", "00FF00"}) {
-            String url = server.store(color + ".png", png(color));
-            pictures.add(JsonParser.parseString("{id:'p" + color + "',imageUrl:'" + url + "',smallurl:'" + url + "'}"));
-        }
-        g.add("allImgList", pictures);
+        JsonObject g = withPictures("香菇", "FF0000", "00FF00");
         g.add("extendList", JsonParser.parseString("[{name:'保质期',value:'7天'}]"));
 
         startLoggedIn();

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.AppTest;
@@ -87,14 +88,24 @@ abstract class GoodsTest extends AppTest {
         throw new AssertionError("no row " + name + " in " + names());
     }
 
-    /** Pulls the list up past its end, as a finger does to load the next page. */
-    @SuppressWarnings("unchecked")
+    /** Pulls the list up past its end and lets go, as a finger does to load the next page. */
     protected void pullUp() throws Exception {
+        refreshListener().onPullUpToRefresh(view(R.id.lv_refresh_list));
+        idle();
+    }
+
+    /** Pulls the list down past its top and lets go, as a finger does to reload it. */
+    protected void pullDown() throws Exception {
+        refreshListener().onPullDownToRefresh(view(R.id.lv_refresh_list));
+        idle();
+    }
+
+    /** What the list tells when a pull is let go (the library calls it from its touch handling). */
+    @SuppressWarnings("unchecked")
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener() throws Exception {
         Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
-        PullToRefreshListView list = view(R.id.lv_refresh_list);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list)).onPullUpToRefresh(list);
-        idle();
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view(R.id.lv_refresh_list));
     }
 
     /** Chooses an entry of the list menu on top (album / camera). */
@@ -207,6 +218,19 @@ abstract class GoodsTest extends AppTest {
         int b = Color.blue(pixel);
         return r > 200 && g < 50 && b < 50 ? "red" : g > 200 && r < 50 && b < 50 ? "green"
                 : b > 200 && r < 50 && g < 50 ? "blue" : Integer.toHexString(pixel);
+    }
+
+    /** Gives a seed goods main pictures on the server, one of each colour (RRGGBB), with ids p1, p2... */
+    protected static JsonObject withPictures(String name, String... colors) {
+        JsonObject g = goods(name);
+        JsonArray pictures = new JsonArray();
+        for (int i = 0; i < colors.length; i++) {
+            String url = server.store(colors[i] + ".png", png(colors[i]));
+            pictures.add(JsonParser.parseString("{id:'p" + (i + 1) + "',imageUrl:'" + url + "',smallurl:'" + url + "'}"));
+        }
+        g.add("allImgList", pictures);
+        g.addProperty("headURL", pictures.get(0).getAsJsonObject().get("imageUrl").getAsString());
+        return g;
     }
 
     /** The seed supplier's goods with this name on the server. */

@@ -9,14 +9,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lanrolor.hsc.R;
-import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
 
 import org.junit.Test;
 
 public class ShelvesTest extends GoodsTest {
 
-    /** On-shelf goods page 10 at a time up to the server's total; search and tabs filter them. */
+    /** On-shelf goods page 10 at a time up to the server's total, pulling down reloads; search and tabs filter. */
     @Test
     public void listsPageSearchAndTabs() throws Exception {
         startLoggedIn();
@@ -32,6 +31,10 @@ public class ShelvesTest extends GoodsTest {
         pullUp();
         assertEquals("当前信息加载完毕!", toast());
         assertEquals(12, rows().getCount());
+
+        goods("菜籽油").addProperty("price", "66.00");
+        pullDown();
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油"), R.id.tv_price).equals("¥66.00/瓶"));
 
         TextView search = view(R.id.tv_title);
         search.setText("萝卜");

@@ -1,0 +1,69 @@
+package com.lanrolor.hsc.goods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanrolor.hsc.R;
+import com.lanrolor.hsc.activity.AddOrUpdateMerchanActivity;
+import com.lanrolor.hsc.activity.other.ImagePagerActivity;
+import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
+import com.lanrolor.ui.DraggableGridView;
+
+import org.junit.Test;
+
+public class EditGoodsTest extends GoodsTest {
+
+    /**
+     * "参数编辑" opens the form filled from the server; a kept, a deleted and a new picture in a new order and a new
+     * price are saved to the same goods, in the order of the grid, and the list reloads.
+     */
+    @Test
+    public void editsGoods() throws Exception {
+        withPictures("香菇", "FF0000", "00FF00");
+        startLoggedIn();
+        openCell(7, ShelvesActivity.class);
+        waitFor("the first page", () -> rows().getCount() == 10);
+        click(row("香菇").findViewById(R.id.btn_operate_2));
+        AddOrUpdateMerchanActivity form = open(AddOrUpdateMerchanActivity.class);
+        View screen = form.getWindow().getDecorView();
+        waitFor("the goods", () -> text(screen, R.id.et_merchan_name).equals("香菇"));
+        assertEquals("蔬菜\t\t\t\t菌菇类/斤/12.00/500g/盒/10点/12小时/1天",
+                String.join("/", text(screen, R.id.etv_merchan_sort), text(screen, R.id.etv_unit),
+                        text(screen, R.id.et_item_price), text(screen, R.id.et_packing_size),
+                        text(screen, R.id.tv_time_choose), text(screen, R.id.tv_time_before),
+                        text(screen, R.id.tv_time_after)));
+        DraggableGridView grid = view(R.id.draggable_gridview);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        type(R.id.et_item_price, "13.50");
+        tapCell(grid, 2);
+        chooseMenu(1);
+        takePhoto("0000FF");
+        crop();
+        idle();
+        drag(grid, 2, 0);
+        tapCell(grid, 1);
+        ImagePagerActivity pager = open(ImagePagerActivity.class);
+        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        click(R.id.title_bar_right);
+        waitFor("the picture to go", () -> text(pager.getWindow().getDecorView(), R.id.tv_title).equals("2/2"));
+        assertEquals(1, goods("香菇").getAsJsonArray("allImgList").size());
+        back();
+
+        click(R.id.btn_submit);
+        waitForClose();
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("香菇"), R.id.tv_price).equals("¥13.50/斤"));
+        assertEquals(15, merch().size());
+        JsonObject g = goods("香菇");
+        assertEquals("g1006", g.get("id").getAsString());
+        JsonArray pictures = g.getAsJsonArray("allImgList");
+        assertEquals(2, pictures.size());
+        assertEquals("blue", color(pictures.get(0).getAsJsonObject().get("imageUrl").getAsString()));
+        assertEquals("p2", pictures.get(1).getAsJsonObject().get("id").getAsString());
+        assertEquals(pictures.get(0).getAsJsonObject().get("imageUrl"), g.get("headURL"));
+    }
+}
