@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -77,7 +78,7 @@ public class AddGoodsTest extends GoodsTest {
         tapCell(grid, 1);
         ImagePagerActivity pager = open(ImagePagerActivity.class);
         assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_title));
-        this.<android.support.v4.view.ViewPager>view(R.id.pager).setCurrentItem(2);
+        this.<ViewPager>view(R.id.pager).setCurrentItem(2);
         click(R.id.title_bar_right);
         assertEquals("2/2", text(pager.getWindow().getDecorView(), R.id.tv_title));
         back();

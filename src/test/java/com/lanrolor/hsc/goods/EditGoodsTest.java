@@ -2,7 +2,6 @@ package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonArray;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -50,22 +51,37 @@ public class ShelvesTest extends GoodsTest {
         assertEquals("上架", text(row("雪梨"), R.id.btn_operate_1));
     }
 
-    /** A row's button takes the goods off the shelf (or puts it on): it leaves the tab and shows in the other. */
+    /**
+     * A row's button takes the goods off the shelf (or puts it on): it leaves the tab, shows in the other, and the
+     * home grid's on-sale and off-shelf counts follow.
+     */
     @Test
     public void switchesOnAndOffTheShelf() {
         startLoggedIn();
+        waitFor("the counts", () -> counts().equals("12/3"));
         openCell(7, ShelvesActivity.class);
         waitFor("the first page", () -> rows().getCount() == 10);
         click(row("香菇").findViewById(R.id.btn_operate_1));
         waitFor("the row to leave", () -> !names().contains("香菇"));
+        click(row("菜籽油").findViewById(R.id.btn_operate_1));
+        waitFor("the row to leave", () -> !names().contains("菜籽油"));
         assertEquals(0, goods("香菇").get("isOnline").getAsInt());
         click(R.id.rb_2);
-        waitFor("the goods off the shelf", () -> names().equals("雪梨,白萝卜,老抽酱油,香菇"));
+        waitFor("the goods off the shelf", () -> names().equals("雪梨,白萝卜,老抽酱油,菜籽油,香菇"));
 
         click(row("雪梨").findViewById(R.id.btn_operate_1));
         waitFor("the row to leave", () -> !names().contains("雪梨"));
         assertEquals(1, goods("雪梨").get("isOnline").getAsInt());
         click(R.id.rb_1);
-        waitFor("the goods on the shelf", () -> names().startsWith("雪梨,菜籽油,"));
+        waitFor("the goods on the shelf", () -> names().startsWith("雪梨,东北大米,"));
+        back();
+        waitFor("the counts", () -> counts().equals("11/4"));
+    }
+
+    /** The counts of the home grid's on-sale and off-shelf cells. */
+    private String counts() {
+        GridView grid = view(R.id.gridview);
+        return text(grid.getAdapter().getView(7, null, grid), R.id.tv_num_hint) + "/"
+                + text(grid.getAdapter().getView(8, null, grid), R.id.tv_num_hint);
     }
 }
