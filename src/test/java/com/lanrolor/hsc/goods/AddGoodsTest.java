@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -95,6 +96,8 @@ public class AddGoodsTest extends GoodsTest {
         assertEquals(2, pictures.size());
         assertEquals(s(pictures.get(0).getAsJsonObject(), "imageUrl"), s(g, "headURL"));
         assertEquals("green", color(s(g, "headURL")));
+        byte[] head = server.stored(s(g, "headURL"));
+        assertEquals(1000, BitmapFactory.decodeByteArray(head, 0, head.length).getWidth());
         assertEquals("red", color(s(pictures.get(1).getAsJsonObject(), "imageUrl")));
 
         openCell(7, ShelvesActivity.class);
