@@ -55,7 +55,7 @@ public class EditGoodsTest extends GoodsTest {
 
         click(R.id.btn_submit);
         waitForClose();
-        waitFor("the list again", () -> rows().getCount() == 10 && text(row("香菇"), R.id.tv_price).equals("¥13.50/斤"));
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("香菇"), R.id.tv_price).equals("￥13.50/斤"));
         assertEquals(15, merch().size());
         JsonObject g = goods("香菇");
         assertEquals("g1006", g.get("id").getAsString());

@@ -30,7 +30,7 @@ public class GoodsDetailTest extends GoodsTest {
         GoodsDetailActivity detail = open(GoodsDetailActivity.class);
         waitFor("the goods", () -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("香菇"));
         String shown = text(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("¥12.00/斤\n") && shown.contains("500g/盒") && shown.contains("浙江庆元")
+        assertTrue(shown, shown.contains("￥12.00/斤\n") && shown.contains("500g/盒") && shown.contains("浙江庆元")
                 && shown.contains("25单") && shown.contains("10点前下单，12小时截单；10点前下单，1天内送达")
                 && shown.contains("保质期\n7天"));
         ViewPager banner = view(R.id.viewpager);

@@ -23,7 +23,7 @@ public class ShelvesTest extends GoodsTest {
         openCell(7, ShelvesActivity.class);
         waitFor("the first page", () -> rows().getCount() == 10);
         View row = row("菜籽油");
-        assertEquals("¥68.00/瓶", text(row, R.id.tv_price));
+        assertEquals("￥68.00/瓶", text(row, R.id.tv_price));
         assertEquals("下架", text(row, R.id.btn_operate_1));
 
         pullUp();
@@ -35,7 +35,7 @@ public class ShelvesTest extends GoodsTest {
 
         goods("菜籽油").addProperty("price", "66.00");
         pullDown();
-        waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油"), R.id.tv_price).equals("¥66.00/瓶"));
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油"), R.id.tv_price).equals("￥66.00/瓶"));
 
         TextView search = view(R.id.tv_title);
         search.setText("萝卜");
