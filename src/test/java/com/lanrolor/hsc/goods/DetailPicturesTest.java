@@ -133,9 +133,10 @@ public class DetailPicturesTest extends GoodsTest {
         DraggableGridView again = view(R.id.draggable_gridview);
         waitFor("the pictures", () -> again.isShown() && again.getAdapter().getCount() == 4);
         tapCell(again, 1);
-        open(ImagePagerActivity.class);
+        ImagePagerActivity pager = open(ImagePagerActivity.class);
         click(R.id.title_bar_right);
-        waitFor("the picture to go", () -> colors().equals("blue,red"));
+        waitFor("the picture to go", () -> text(pager.getWindow().getDecorView(), R.id.tv_title).equals("2/2"));
+        assertEquals("blue,red", colors());
         back();
         idle();
         drag(again, 1, 0);
