@@ -131,8 +131,11 @@ public class GroupDetailTest extends GroupScreens {
         type(R.id.et_unit_price, "128");
         click(R.id.btn_submit);
         waitFor("the save", () -> text(dialog()).contains("保存成功，是否上传团购图文详情？"));
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive)); // 取消
-        waitForClose();
+        // "上传" and back out of it: the form was saved, so the detail reloads when it closes.
+        click(dialog().findViewById(com.lanrolor.lib.R.id.btnNegative));
+        open(ImageUploadActivity.class);
+        back();
+        back();
         waitFor("the reload", () -> "阳澄湖大闸蟹预售".equals(text(view(R.id.et_event_name))));
         assertEquals("128", text(view(R.id.et_unit_price)));
         assertEquals("阳澄湖大闸蟹预售", field("groups", "g1003", "title"));
