@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -151,11 +150,19 @@ public class GroupDetailTest extends GroupScreens {
         return form;
     }
 
+    /** Turns the unit wheel of the row to the position, once the units (constList) have come. */
     private void pickUnit(int rowId, int index) {
-        click(rowId);
-        Dialog wheel = dialog();
-        ((WheelView) wheel.findViewById(R.id.province)).setCurrentItem(index);
-        click(wheel.findViewById(R.id.btnPositive));
+        waitFor("the units", () -> {
+            click(rowId);
+            WheelView wheel = dialog().findViewById(R.id.province);
+            wheel.setCurrentItem(index);
+            if (wheel.getCurrentItem() == index) {
+                return true;
+            }
+            dialog().dismiss();
+            return false;
+        });
+        click(dialog().findViewById(R.id.btnPositive));
     }
 
     private void pickTime(int rowId, int year, int month, int day, int hour) {
