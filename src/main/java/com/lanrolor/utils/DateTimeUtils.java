@@ -77,8 +77,9 @@ public class DateTimeUtils {
     }
 
     /**
-     * Compares two times written as yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd:
-     * 1 if the first is later, -1 if it is earlier, 0 if they are equal or either does not parse.
+     * Checks a time range, each end written as yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or
+     * yyyy-MM-dd: 1 if the second is less than a day after the first (or before it), -1 if it is a
+     * day or more after, 0 if either does not parse.
      */
     public static int compareDate(String first, String second) {
         Date d1 = parse(first);
@@ -86,7 +87,7 @@ public class DateTimeUtils {
         if (d1 == null || d2 == null) {
             return 0;
         }
-        return d1.getTime() > d2.getTime() ? 1 : d1.getTime() < d2.getTime() ? -1 : 0;
+        return d2.getTime() - d1.getTime() < 24L * 60 * 60 * 1000 ? 1 : -1;
     }
 
     /**

@@ -274,8 +274,9 @@ public class GroupDetailTest extends GroupScreens {
         click(R.id.btn_submit);
         assertEquals("请选择开始和结束时间", toast());
 
+        // A range under a day is refused.
         pickTime(R.id.ll_start_time, 2030, 10, 8, 8);
-        pickTime(R.id.ll_end_time, 2030, 10, 1, 8);
+        pickTime(R.id.ll_end_time, 2030, 10, 8, 20);
         assertEquals("开始时间与结束时间间隔最少1天", toast());
         assertEquals("", text(view(R.id.etv_end_time)));
         click(R.id.btn_submit);

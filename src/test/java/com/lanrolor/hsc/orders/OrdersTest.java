@@ -238,7 +238,7 @@ public class OrdersTest extends AppTest {
         order("2017051633704").addProperty("step", "finish");
         assertTrue(get(url).contains("已完成金额：180.80元"));
         // Another token gets no report.
-        assertTrue(get(url.replace(token, "0" + token.substring(1))).contains("请先登录"));
+        assertTrue(get(url.replace(token, "x" + token)).contains("请先登录"));
     }
 
     // --- helpers ---
