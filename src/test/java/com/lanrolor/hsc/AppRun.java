@@ -3,10 +3,15 @@ package com.lanrolor.hsc;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.lanrolor.hsc.activity.MainActivity;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -35,6 +40,30 @@ public class AppRun extends AppTest {
             waitFor("the tab", () -> true);
             show(main, names[i]);
         }
+        // Logged in as the seed supplier (13800138000 / abc123) the tabs show the server's data.
+        login("13800138000", "abc123");
+        for (int i = 0; i < tabs.length; i++) {
+            click(tabs[i]);
+            long shown = System.currentTimeMillis() + 1500;
+            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            show(main, names[i] + " logged in");
+        }
+    }
+
+    /** Robolectric draws no web page: prints the address and the text of the page a web view shows. */
+    private void printWebPages(View view) throws IOException {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println("web page " + url + ":");
+            System.out.println(Jsoup.connect(url).get().text());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printWebPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Prints the screen's texts and saves its picture. */
@@ -42,6 +71,7 @@ public class AppRun extends AppTest {
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + name + " (" + activity.getClass().getSimpleName() + ")");
         System.out.println(text(root));
+        printWebPages(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

@@ -87,6 +87,12 @@ public class MainActivity extends BaseActivity {
                 bills.loadOrderItems(true);
             }
         }
+        // 100, 121 (a me tab row, such as settings' log-out): the report tab builds its address
+        // with the login when its view is made, so its view is made again.
+        Fragment report = FragmentFactory.getMainInstanceByIndex(2);
+        if ((requestCode == 100 || requestCode == 121) && report.isAdded()) {
+            getSupportFragmentManager().beginTransaction().detach(report).attach(report).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.update.UpdateService;
 import com.lanrolor.hsc.update.VersionManager;
+import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.lib.R.id;
+import com.lanrolor.ui.WebViewWithProgress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,5 +101,20 @@ public class StartTest extends AppTest {
         assertEquals("0", manager.getVersionServerInfo().get("updateType"));
         server.state().remove("version");
         assertEquals("error", manager.getVersionServerInfo().get("requestState"));
+    }
+
+    @Test
+    public void tabsShownBeforeALogInFollowIt() {
+        startApp();
+        click(R.id.main_manager_btn);
+        WebView report = ((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView();
+        assertFalse(shadowOf(report).getLastLoadedUrl().contains("token="));
+        click(R.id.main_service_btn);
+        login("13800138000", "abc123");
+        click(R.id.main_service_btn);
+        waitFor("the bills", () -> text(view(R.id.lv_refresh_list)).contains("GH20240012"));
+        click(R.id.main_manager_btn);
+        report = ((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView();
+        assertTrue(shadowOf(report).getLastLoadedUrl().contains("token=" + UserUtils.getInstance().getUserToken()));
     }
 }

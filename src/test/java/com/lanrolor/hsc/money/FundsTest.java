@@ -31,6 +31,8 @@ public class FundsTest extends MoneyTest {
     @Test
     public void withdrawsAndListsTheRecord() {
         openHub();
+        waitFor("the balances", () -> text(view(R.id.tv_receivable)).equals("850.50元"));
+        assertEquals("1200.00元 3260.00元", text(view(R.id.tv_balance)) + " " + text(view(R.id.tv_total_cash)));
         click(R.id.fl_to_be_cash);
         open(WithdrawCashActivity.class);
         waitFor("the cash", () -> text(view(R.id.tv_receivable_amount)).equals("￥850.50"));
@@ -42,6 +44,7 @@ public class FundsTest extends MoneyTest {
         assertEquals("提现申请已提交", toast());
         closeFinished();
         assertEquals("550.50", funds().get("cash").getAsString());
+        waitFor("the hub's new cash", () -> text(view(R.id.tv_receivable)).equals("550.50元"));
 
         click(R.id.fl_cash_record);
         open(CashRecordListActivity.class);
