@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lanrolor.hsc.activity.LauncherActivity;
 import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.account.LoginActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrolor.stub.StubServer;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -235,6 +237,46 @@ public abstract class AppTest {
 
     protected void type(int id, String text) {
         ((TextView) view(id)).setText(text);
+    }
+
+    /**
+     * Pulls a list down (reload) or up (next page) and lets go: the pull-to-refresh library calls
+     * its listener from the touch release only.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void pull(PullToRefreshBase<?> list, boolean up) {
+        try {
+            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            field.setAccessible(true);
+            PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(list);
+            if (up) {
+                listener.onPullUpToRefresh(list);
+            } else {
+                listener.onPullDownToRefresh(list);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
+    /** The first visible text view under root showing exactly the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The dialog shown last, if it is still showing. */

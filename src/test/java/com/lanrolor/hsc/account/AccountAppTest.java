@@ -3,8 +3,6 @@ package com.lanrolor.hsc.account;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
@@ -34,21 +32,6 @@ public abstract class AccountAppTest extends AppTest {
         View row = find(me(R.id.ll_fragment_me_layout), title);
         assertNotNull("no row " + title, row);
         return (View) row.getParent().getParent();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From the main screen's me tab: settings, log out, confirm; back on the main screen. */

@@ -1,7 +1,6 @@
 package com.lanrolor.hsc.area;
 
-import static com.lanrolor.hsc.area.Screens.find;
-import static com.lanrolor.hsc.area.Screens.search;
+import static com.lanrolor.hsc.area.Screens.shown;
 import static com.lanrolor.hsc.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +64,7 @@ public class CertificationTest extends AppTest {
 
     private void pickArea() {
         click(R.id.ll_receipter_addr);
-        waitFor("the area picker", () -> dialog() != null && search(dialog().getWindow().getDecorView(), "浙江省") != null);
+        waitFor("the area picker", () -> dialog() != null && find(dialog().getWindow().getDecorView(), "浙江省") != null);
         Dialog picker = dialog();
         tap(picker.getWindow().getDecorView(), "浙江省");
         idle();
@@ -166,7 +165,7 @@ public class CertificationTest extends AppTest {
         assertNotNull(server.stored(auth.get("imgIdCard").getAsString()));
 
         View me = top().getWindow().getDecorView();
-        waitFor("under review", () -> search(me, "审核中") != null);
+        waitFor("under review", () -> find(me, "审核中") != null);
         tap(me, "供应商认证");
         assertEquals("认证信息正在审核中", toast());
         assertNull(shadowOf((Activity) top()).getNextStartedActivityForResult());
@@ -177,7 +176,7 @@ public class CertificationTest extends AppTest {
         tap(me, "配送区域");
         open(DistributioinAreaActivity.class);
         back();
-        waitFor("certified", () -> search(me, "供应商详情") != null);
+        waitFor("certified", () -> find(me, "供应商详情") != null);
         tap(me, "供应商详情");
         open(SupplierAuthStep1Activity.class);
         waitFor("the details", () -> ((TextView) view(R.id.etv_comp_name)).length() > 0);

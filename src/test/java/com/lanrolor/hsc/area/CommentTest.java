@@ -1,7 +1,6 @@
 package com.lanrolor.hsc.area;
 
-import static com.lanrolor.hsc.area.Screens.find;
-import static com.lanrolor.hsc.area.Screens.search;
+import static com.lanrolor.hsc.area.Screens.shown;
 import static com.lanrolor.hsc.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.comment.CommentMainActivity;
@@ -22,7 +19,6 @@ import com.lanrolor.hsc.activity.personal.comment.CommentMainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 public class CommentTest extends AppTest {
 
@@ -45,11 +41,11 @@ public class CommentTest extends AppTest {
         startLoggedIn();
         ExpandableListView list = openComments();
         // The first rated order, its goods (buyer's phone masked) and the reply already kept.
-        find(list, "DD202405281001");
-        find(list, "139****5678");
-        find(list, "红富士苹果 5斤装");
-        find(list, "评价：很新鲜，下次还来");
-        find(list, "商家回复：感谢支持，欢迎再次光临");
+        shown(list, "DD202405281001");
+        shown(list, "139****5678");
+        shown(list, "红富士苹果 5斤装");
+        shown(list, "评价：很新鲜，下次还来");
+        shown(list, "商家回复：感谢支持，欢迎再次光临");
 
         tap(list, "回复");
         Dialog box = dialog();
@@ -57,10 +53,10 @@ public class CommentTest extends AppTest {
         box.findViewById(R.id.tv_input_box_complete).performClick();
         waitFor("the reply kept", () -> rated(0, 0).get("isreply").getAsInt() == 1);
         assertEquals("谢谢，欢迎再来", rated(0, 0).get("reply").getAsString());
-        waitFor("the reply shown", () -> search(list, "商家回复：谢谢，欢迎再来") != null);
+        waitFor("the reply shown", () -> find(list, "商家回复：谢谢，欢迎再来") != null);
 
         back();
-        find(openComments(), "商家回复：谢谢，欢迎再来");
+        shown(openComments(), "商家回复：谢谢，欢迎再来");
     }
 
     @Test
@@ -80,21 +76,11 @@ public class CommentTest extends AppTest {
 
         // 12 rated orders: a page of 10, then the last 2, then no more.
         assertEquals(10, list.getExpandableListAdapter().getGroupCount());
-        pullUp();
+        pull(view(R.id.elv_buy_list), true);
         waitFor("the second page", () -> list.getExpandableListAdapter().getGroupCount() == 12);
         assertTrue(list.isGroupExpanded(11));
-        pullUp();
+        pull(view(R.id.elv_buy_list), true);
         assertTrue(ShadowToast.showedToast("当前信息加载完毕!"));
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
-    }
-
-    /** The user pulls the list up from its end. */
-    @SuppressWarnings("unchecked")
-    private void pullUp() throws Exception {
-        PullToRefreshBase<ExpandableListView> ptr = view(R.id.elv_buy_list);
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ExpandableListView>) field.get(ptr)).onPullUpToRefresh(ptr);
-        idle();
     }
 }

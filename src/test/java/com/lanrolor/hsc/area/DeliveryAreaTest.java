@@ -1,6 +1,6 @@
 package com.lanrolor.hsc.area;
 
-import static com.lanrolor.hsc.area.Screens.find;
+import static com.lanrolor.hsc.area.Screens.shown;
 import static com.lanrolor.hsc.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,12 +37,12 @@ public class DeliveryAreaTest extends AppTest {
         startLoggedIn();
         View list = openAreas();
         // The seed: all of 上城区, two streets of 西湖区.
-        assertTrue(find(list, "上城区").isSelected());
-        assertTrue(find(list, "湖滨街道").isSelected());
-        assertFalse(find(list, "拱墅区").isSelected());
-        assertTrue(find(list, "北山街道").isSelected());
-        assertTrue(find(list, "西溪街道").isSelected());
-        assertFalse(find(list, "翠苑街道").isSelected());
+        assertTrue(shown(list, "上城区").isSelected());
+        assertTrue(shown(list, "湖滨街道").isSelected());
+        assertFalse(shown(list, "拱墅区").isSelected());
+        assertTrue(shown(list, "北山街道").isSelected());
+        assertTrue(shown(list, "西溪街道").isSelected());
+        assertFalse(shown(list, "翠苑街道").isSelected());
 
         tap(list, "上城区");
         // Every street of 拱墅区 ticked one by one is the whole district.
@@ -51,19 +51,19 @@ public class DeliveryAreaTest extends AppTest {
         tap(list, "小河街道");
         tap(list, "北山街道");
         idle();
-        assertTrue(find(list, "拱墅区").isSelected());
+        assertTrue(shown(list, "拱墅区").isSelected());
         click(R.id.title_bar_right);
         waitForClose();
         assertEquals("[\"330105\",\"330106002\"]", saved());
         assertTrue(ShadowToast.showedToast("配送区域保存成功"));
 
         list = openAreas();
-        assertFalse(find(list, "上城区").isSelected());
-        assertFalse(find(list, "湖滨街道").isSelected());
-        assertTrue(find(list, "拱墅区").isSelected());
-        assertTrue(find(list, "小河街道").isSelected());
-        assertFalse(find(list, "北山街道").isSelected());
-        assertTrue(find(list, "西溪街道").isSelected());
+        assertFalse(shown(list, "上城区").isSelected());
+        assertFalse(shown(list, "湖滨街道").isSelected());
+        assertTrue(shown(list, "拱墅区").isSelected());
+        assertTrue(shown(list, "小河街道").isSelected());
+        assertFalse(shown(list, "北山街道").isSelected());
+        assertTrue(shown(list, "西溪街道").isSelected());
         assertFalse(((CheckBox) view(R.id.cb_all)).isChecked());
     }
 
@@ -86,7 +86,7 @@ public class DeliveryAreaTest extends AppTest {
 
         View list = openAreas();
         assertTrue(((CheckBox) view(R.id.cb_all)).isChecked());
-        assertTrue(find(list, "拱墅区").isSelected());
-        assertTrue(find(list, "翠苑街道").isSelected());
+        assertTrue(shown(list, "拱墅区").isSelected());
+        assertTrue(shown(list, "翠苑街道").isSelected());
     }
 }

@@ -31,7 +31,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Helpers of the goods tests: home grid cells, the shelves list, the seed supplier's goods on the server. */
@@ -86,26 +84,6 @@ abstract class GoodsTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + name + " in " + names());
-    }
-
-    /** Pulls the list up past its end and lets go, as a finger does to load the next page. */
-    protected void pullUp() throws Exception {
-        refreshListener().onPullUpToRefresh(view(R.id.lv_refresh_list));
-        idle();
-    }
-
-    /** Pulls the list down past its top and lets go, as a finger does to reload it. */
-    protected void pullDown() throws Exception {
-        refreshListener().onPullDownToRefresh(view(R.id.lv_refresh_list));
-        idle();
-    }
-
-    /** What the list tells when a pull is let go (the library calls it from its touch handling). */
-    @SuppressWarnings("unchecked")
-    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener() throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view(R.id.lv_refresh_list));
     }
 
     /** Chooses an entry of the list menu on top (album / camera). */

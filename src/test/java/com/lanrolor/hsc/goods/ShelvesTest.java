@@ -26,15 +26,15 @@ public class ShelvesTest extends GoodsTest {
         assertEquals("￥68.00/瓶", text(row, R.id.tv_price));
         assertEquals("下架", text(row, R.id.btn_operate_1));
 
-        pullUp();
+        pull(view(R.id.lv_refresh_list), true);
         waitFor("the second page", () -> rows().getCount() == 12);
         assertTrue(names().endsWith("菠菜,上海青"));
-        pullUp();
+        pull(view(R.id.lv_refresh_list), true);
         assertEquals("当前信息加载完毕!", toast());
         assertEquals(12, rows().getCount());
 
         goods("菜籽油").addProperty("price", "66.00");
-        pullDown();
+        pull(view(R.id.lv_refresh_list), false);
         waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油"), R.id.tv_price).equals("￥66.00/瓶"));
 
         TextView search = view(R.id.tv_title);

@@ -131,13 +131,13 @@ public class GroupListTest extends GroupScreens {
 
         tab(R.id.rb_2);
         assertEquals(10, rows().getCount());
-        reloadAfter(() -> pull(true));
+        reloadAfter(() -> pull(view(R.id.lv_refresh_list), true));
         assertEquals(13, rows().getCount());
         assertEquals("预售11", rowTitles().get(12));
-        pull(true);
+        pull(view(R.id.lv_refresh_list), true);
         assertEquals("当前信息加载完毕!", toast());
         assertEquals(13, rows().getCount());
-        reloadAfter(() -> pull(false));
+        reloadAfter(() -> pull(view(R.id.lv_refresh_list), false));
         assertEquals(10, rows().getCount());
     }
 

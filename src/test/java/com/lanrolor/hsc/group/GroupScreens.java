@@ -9,12 +9,10 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,26 +68,6 @@ abstract class GroupScreens extends AppTest {
         action.run();
         waitFor("the list to reload", () -> changed[0]);
         adapter.unregisterDataSetObserver(observer);
-    }
-
-    /** Pulls the list down (reload) or up (next page) as a finger would. */
-    @SuppressWarnings("unchecked")
-    protected void pull(boolean up) {
-        PullToRefreshListView list = view(R.id.lv_refresh_list);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener;
-        try {
-            Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            field.setAccessible(true);
-            listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        if (up) {
-            listener.onPullUpToRefresh(list);
-        } else {
-            listener.onPullDownToRefresh(list);
-        }
-        idle();
     }
 
     /** The seed supplier's record with the id under a key of groups.json ("groups", "groupOrders"). */

@@ -24,9 +24,9 @@ public class BillBookTest extends MoneyTest {
         assertEquals(10, count(billList()));
         assertHas("西湖餐厅\n2024-05-24\n单号：\nGH20240012\n未付款\n合计：\n550.00\n结算：\n275.00", rows(billList()));
 
-        pull(billRefresh(), false);
+        pull(billRefresh(), true);
         waitFor("the second page", () -> count(billList()) == 12);
-        pull(billRefresh(), false);
+        pull(billRefresh(), true);
         assertEquals("当前信息加载完毕!", toast());
         assertEquals(12, count(billList()));
 
@@ -110,7 +110,7 @@ public class BillBookTest extends MoneyTest {
         assertEquals("paid", state("bills").get(0).getAsJsonObject().get("payStatus").getAsString());
 
         Object before = bills().getItem(0);
-        pull(billRefresh(), true);
+        pull(billRefresh(), false);
         waitFor("the reload", () -> bills().getItem(0) != before);
         assertHas("GH20240012\n已支付", rows(billList()));
     }

@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.MoneyManageActivity;
 import com.lanrolor.hsc.fragment.FragmentFactory;
 
-import java.lang.reflect.Field;
 
 /** What the money tests share: the bill book tab, the funds hub, lists, dates and server state. */
 abstract class MoneyTest extends AppTest {
@@ -91,23 +87,6 @@ abstract class MoneyTest extends AppTest {
         throw new AssertionError("no row with " + text + " in\n" + rows(list));
     }
 
-    /**
-     * Pulls the list down (reload) or up (next page), as the user's release of the gesture does: the
-     * library calls its listener only on a touch release.
-     */
-    protected void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view);
-        if (down) {
-            listener.onPullDownToRefresh(null);
-        } else {
-            listener.onPullUpToRefresh(null);
-        }
-        idle();
-    }
-
     /** Picks a date in the date dialog on top and confirms it. */
     protected void pickDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) dialog();
@@ -115,22 +94,6 @@ abstract class MoneyTest extends AppTest {
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** The text view under the root whose text is exactly the given one. */
-    protected static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view itself or the nearest ancestor that takes clicks. */
