@@ -4,7 +4,7 @@
  * State (money.json, per supplier id): "bills" [{id, billNo, custNM, compid, soldTime, createTime, total, balance,
  * payStatus paid/no}], "income" [{payNo, compID, total, commision, balance, createTime}], "withdrawals" [{bankName,
  * bankNo, account, cash, createTime, reason, status submit/accept/success/refuse}], "bank" {bankName, bankNo, account,
- * bankImg, idCardf}. The funds figures are core.json's "funds" {deposit, cash, expenditure}; a withdrawal lowers cash.
+ * bankImg, idCardf, idCardb}. The funds figures are core.json's "funds" {deposit, cash, expenditure}; a withdrawal lowers cash.
  */
 package com.lanrolor.stub;
 
@@ -168,6 +168,10 @@ final class MoneyCommands {
             bank.addProperty("account", account);
             bank.addProperty("bankImg", server.store(bankImg.get(0).fileName, bankImg.get(0).content));
             bank.addProperty("idCardf", server.store(idCard.get(0).fileName, idCard.get(0).content));
+            List<Request.Upload> idCardBack = request.files("idCardb");
+            if (!idCardBack.isEmpty()) {
+                bank.addProperty("idCardb", server.store(idCardBack.get(0).fileName, idCardBack.get(0).content));
+            }
             return Reply.done("收款信息修改成功");
         });
     }

@@ -423,11 +423,12 @@ public class GetNewInfos {
         valueParams.add(new BasicNameValuePair("bank", info.getBankName()));
         valueParams.add(new BasicNameValuePair("bankAccount", info.getBankNo()));
         valueParams.add(new BasicNameValuePair("accountNM", info.getAccount()));
-        // Always sends two parts, bank image first and ID card image second.
-        UploadFile[] formFiles = new UploadFile[2];
+        // Bank image first, ID card front second and back third; a part with no local file is left out.
+        UploadFile[] formFiles = new UploadFile[3];
         // 上传图片文件
         formFiles[0] = new UploadFile(info.getBankImg(), "bankImg", null);
         formFiles[1] = new UploadFile(info.getIdCardf(), "idCardf", null);
+        formFiles[2] = new UploadFile(info.getIdCardb(), "idCardb", null);
         operationPersonalInfo(mAction, false, isNeedLogin, valueParams, formFiles);
     }
 

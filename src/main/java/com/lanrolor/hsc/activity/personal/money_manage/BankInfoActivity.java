@@ -79,7 +79,7 @@ public class BankInfoActivity extends BaseActivity {
     private GetNewInfos mGetInfos;
     private Map<String, String> data;
 
-    private File idCardPath, bankCardPath;
+    private File idCardPath, idCardBackPath, bankCardPath;
     private int imageType = 0;
 
     public static void start(Activity activity) {
@@ -106,6 +106,7 @@ public class BankInfoActivity extends BaseActivity {
         // in the bank name once the user types.
         new DataThread().start();
         idCardPath = new File(PathUtils.getXYTempPath(), "id_card_crop.jpg");
+        idCardBackPath = new File(PathUtils.getXYTempPath(), "id_card_back_crop.jpg");
         bankCardPath = new File(PathUtils.getXYTempPath(), "bank_card_crop.jpg");
     }
 
@@ -228,13 +229,18 @@ public class BankInfoActivity extends BaseActivity {
                                     idCardPath.delete();
                                 }
                             }
+                            if (imageType == 2) {
+                                if (idCardBackPath.exists()) {
+                                    idCardBackPath.delete();
+                                }
+                            }
                             if (imageType == 3) {
                                 if (bankCardPath.exists()) {
                                     bankCardPath.delete();
                                 }
                             }
-                            // Any imageType other than 1 shoots into bankCardPath.
-                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : bankCardPath), 111);
+                            // Each imageType shoots into its own file.
+                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : imageType == 2 ? idCardBackPath : bankCardPath), 111);
                         }
                     }
                 });
@@ -318,6 +324,9 @@ public class BankInfoActivity extends BaseActivity {
                     if (imageType == 1) {
                         filePath = idCardPath;
                     }
+                    if (imageType == 2) {
+                        filePath = idCardBackPath;
+                    }
                     if (imageType == 3) {
                         filePath = bankCardPath;
                     }
@@ -334,6 +343,9 @@ public class BankInfoActivity extends BaseActivity {
                     if (imageType == 1) {
                         filePath = idCardPath;
                     }
+                    if (imageType == 2) {
+                        filePath = idCardBackPath;
+                    }
                     if (imageType == 3) {
                         filePath = bankCardPath;
                     }
@@ -348,6 +360,12 @@ public class BankInfoActivity extends BaseActivity {
                     Bitmap cropBitmap = CameraUtils.getPhotoCache(BankInfoActivity.this, "img");
                     if (imageType == 1) {
                         if (!idCardPath.exists()) {
+                            toast("图片路径不存在！");
+                            return;
+                        }
+                    }
+                    if (imageType == 2) {
+                        if (!idCardBackPath.exists()) {
                             toast("图片路径不存在！");
                             return;
                         }
@@ -372,7 +390,7 @@ public class BankInfoActivity extends BaseActivity {
                         mTvIdCard2.setVisibility(View.GONE);
                         mIvIdCard2.setVisibility(View.VISIBLE);
                         mIvIdCard2.setImageBitmap(cropBitmap);
-                        accountBankInfo.setIdCardb(idCardPath.getAbsolutePath());
+                        accountBankInfo.setIdCardb(idCardBackPath.getAbsolutePath());
                     } else if (imageType == 3) {
                         mTvBankCard.setVisibility(View.GONE);
                         mIvBankCard.setVisibility(View.VISIBLE);
