@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import com.lanrolor.hsc.activity.other.ImagePagerActivity;
 import com.lanrolor.hsc.activity.other.SelectPhotoImageActivity;
 import com.lanrolor.hsc.activity.shelves.ImageUploadActivity;
 import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
+import com.lanrolor.hsc.bean.other.SelectPhotoModel;
 import com.lanrolor.ui.DraggableGridView;
 
 import org.junit.Test;
@@ -83,14 +85,15 @@ public class DetailPicturesTest extends GoodsTest {
     }
 
     /**
-     * "图片编辑": two pictures from the album and one from the camera, reordered and uploaded one by one, come back
-     * in that order; one deleted and the rest reordered again; the preview page shows them in order.
+     * "图片编辑": three pictures ticked in the album, the second deleted in their preview, the two left and one from
+     * the camera, reordered and uploaded one by one, come back in that order; one deleted and the rest reordered again; the preview page shows them in order.
      */
     @Test
     public void uploadsOrdersDeletesAndPreviews() throws Exception {
         DevicePictures.files.clear();
         DevicePictures.files.add(picture("red.png", "FF0000"));
         DevicePictures.files.add(picture("green.png", "00FF00"));
+        DevicePictures.files.add(picture("yellow.png", "FFFF00"));
         Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -110,10 +113,22 @@ public class DetailPicturesTest extends GoodsTest {
         waitFor("the albums", () -> albums.getAdapter().getCount() == 1);
         tapCell(albums, 0);
         GridView photos = view(R.id.gv_image_list);
-        waitFor("the photos", () -> photos.getAdapter().getCount() == 2);
+        waitFor("the photos", () -> photos.getAdapter().getCount() == 3);
         tapCell(photos, 1);
+        tapCell(photos, 2);
         tapCell(photos, 0);
-        assertEquals("2/12", text(picker.getWindow().getDecorView(), R.id.tv_selected_image_num));
+        assertEquals("3/12", text(picker.getWindow().getDecorView(), R.id.tv_selected_image_num));
+        click(R.id.tv_foresee_browse_img);
+        ImagePagerActivity preview = open(ImagePagerActivity.class);
+        ((ViewPager) view(R.id.pager)).setCurrentItem(1);
+        click(R.id.title_bar_right);
+        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.tv_title));
+        back();
+        waitFor("the ticks", () -> text(picker.getWindow().getDecorView(), R.id.tv_selected_image_num).equals("2/12")
+                && photos.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i != 2, ((SelectPhotoModel) photos.getAdapter().getItem(i)).isSelect());
+        }
         click(R.id.btn_complete);
         closeFinished();
         assertEquals(3, grid.getAdapter().getCount());

@@ -567,12 +567,12 @@ public class SelectPhotoImageActivity extends BaseActivity {
                 }
                 ArrayList<ImageBean> arrayList = (ArrayList<ImageBean>) data.getSerializableExtra(
                         "image_info");
+                if (arrayList == null) {
+                    return;
+                }
                 ArrayList<String> imgList = new ArrayList<>();
                 for (ImageBean bean : arrayList) {
                     imgList.add(bean.getImageUrl());
-                }
-                if (arrayList == null || imgList == null) {
-                    return;
                 }
                 // Works on a copy so that removing entries from m_alSelectedPhotos inside the loop
                 // does not throw ConcurrentModificationException.
@@ -581,9 +581,9 @@ public class SelectPhotoImageActivity extends BaseActivity {
                     photoModels.add(new SelectPhotoModel(iImage));
                 }
                 for (SelectPhotoModel selectPhotoModel : photoModels) {
-                    // Any selected item whose data path appears in the returned list is dropped,
-                    // then the current bucket is reloaded to redraw selection marks.
-                    if (imgList.contains(selectPhotoModel.getImage().getDataPath())) {
+                    // Any selected item whose preview URL is no longer in the returned list is
+                    // dropped, then the current bucket is reloaded to redraw selection marks.
+                    if (!imgList.contains("file://" + selectPhotoModel.getImage().getDataPath())) {
                         m_alSelectedPhotos.remove(selectPhotoModel.getImage());
                     }
                 }
