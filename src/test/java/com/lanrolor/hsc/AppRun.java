@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.lanrolor.hsc.activity.MainActivity;
+import com.lanrolor.hsc.activity.event.GroupShoppingListActivity;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -47,6 +49,17 @@ public class AppRun extends AppTest {
             long shown = System.currentTimeMillis() + 1500;
             waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
             show(main, names[i] + " logged in");
+        }
+        // The home grid's "团购管理" and its three tabs.
+        GridView grid = view(R.id.gridview);
+        click(grid.getAdapter().getView(9, null, grid));
+        GroupShoppingListActivity groups = open(GroupShoppingListActivity.class);
+        int[] groupTabs = {R.id.rb_1, R.id.rb_2, R.id.rb_3};
+        for (int i = 0; i < groupTabs.length; i++) {
+            click(groupTabs[i]);
+            long shown = System.currentTimeMillis() + 1500;
+            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            show(groups, "group buys tab " + (i + 1));
         }
     }
 
