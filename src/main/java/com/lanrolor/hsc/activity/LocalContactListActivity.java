@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.ContactBean;
@@ -27,10 +28,6 @@ import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.SysAlertDialog;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -120,9 +117,6 @@ public class LocalContactListActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_READ_CONTACTS) {
-            return;
-        }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadContacts();
         } else {
@@ -197,22 +191,8 @@ public class LocalContactListActivity extends BaseActivity {
             toast("请选择要导入的联系人");
             return;
         }
-        JSONArray jsonData = new JSONArray();
-        try {
-            for (ContactBean info : checked) {
-                JSONObject item = new JSONObject();
-                item.put("name", info.getName());
-                item.put("contact", info.getContact());
-                item.put("cellPhone", info.getCellPhone());
-                item.put("address", info.getAddress());
-                jsonData.put(item);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
         SysAlertDialog.showLoadingDialog(this, "正在导入");
-        mGetInfos.memberCustomerBatchCU(jsonData.toString());
+        mGetInfos.memberCustomerBatchCU(new Gson().toJson(checked));
     }
 
     private void initHttpData() {

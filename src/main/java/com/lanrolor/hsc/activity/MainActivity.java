@@ -13,6 +13,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.fragment.FragmentFactory;
 import com.lanrolor.hsc.fragment.main.AccountStatementFragment;
 import com.lanrolor.hsc.util.LocationManager;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.util.controller.LocationListener;
 
@@ -79,18 +80,20 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100: log-in or register from the me tab; 129: a bill was saved. The bill book loads only
-        // for a logged-in user, so it reloads here. The other tabs refresh themselves when shown.
-        if ((requestCode == 100 || requestCode == 129) && UserUtils.getInstance().userIsLogin()) {
+        // Log-in or register from the me tab, or a bill was saved. The bill book loads only for a
+        // logged-in user, so it reloads here. The other tabs refresh themselves when shown.
+        if ((requestCode == MyRequestCodeUtils.LOGIN_REQUEST || requestCode == MyRequestCodeUtils.ACCOUNT_ADD_USER_SUCCESS)
+                && UserUtils.getInstance().userIsLogin()) {
             AccountStatementFragment bills = (AccountStatementFragment) FragmentFactory.getMainInstanceByIndex(1);
             if (bills.isAdded()) {
                 bills.loadOrderItems(true);
             }
         }
-        // 100, 121 (a me tab row, such as settings' log-out): the report tab builds its address
-        // with the login when its view is made, so its view is made again.
+        // Log-in, or a me tab row such as settings' log-out: the report tab builds its address with
+        // the login when its view is made, so its view is made again.
         Fragment report = FragmentFactory.getMainInstanceByIndex(2);
-        if ((requestCode == 100 || requestCode == 121) && report.isAdded()) {
+        if ((requestCode == MyRequestCodeUtils.LOGIN_REQUEST || requestCode == MyRequestCodeUtils.REFRESH_INFO_SUCCESS)
+                && report.isAdded()) {
             getSupportFragmentManager().beginTransaction().detach(report).attach(report).commitAllowingStateLoss();
         }
     }

@@ -40,13 +40,11 @@ public class AccountTransAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends to the existing items. Pass notify false to batch several changes before refreshing.
+     * Appends to the existing items and refreshes the list.
      */
     public void addAllItems(ArrayList<AccountTransBean> infos, boolean notify) {
         list.addAll(infos);
-        if (notify) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**

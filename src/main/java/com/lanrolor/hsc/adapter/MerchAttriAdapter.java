@@ -101,17 +101,13 @@ public class MerchAttriAdapter extends BaseAdapter {
             mEtName.addTextChangedListener(new SimpleWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (info != null) {
-                        info.setName(s.toString().trim());
-                    }
+                    info.setName(s.toString().trim());
                 }
             });
             mEtValue.addTextChangedListener(new SimpleWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (info != null) {
-                        info.setValue(s.toString().trim());
-                    }
+                    info.setValue(s.toString().trim());
                 }
             });
         }

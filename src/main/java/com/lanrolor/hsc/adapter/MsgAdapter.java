@@ -43,12 +43,10 @@ public class MsgAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends the messages and refreshes the list. A null list adds nothing.
+     * Appends the messages and refreshes the list.
      */
     public void addAllItem(ArrayList<MsgInfoBean> infos) {
-        if (infos != null) {
-            list.addAll(infos);
-        }
+        list.addAll(infos);
         notifyDataSetChanged();
     }
 

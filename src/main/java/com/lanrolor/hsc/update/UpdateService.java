@@ -37,8 +37,8 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        final AppItem appItem = intent == null ? null : (AppItem) intent.getParcelableExtra("appItem");
-        if (appItem == null || appItem.getDownloadUrl() == null || isDownloading) {
+        final AppItem appItem = intent.getParcelableExtra("appItem");
+        if (isDownloading) {
             return START_NOT_STICKY;
         }
         isDownloading = true;

@@ -27,9 +27,7 @@ public class LBHUtils {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (listener != null) {
-                    listener.onClick(widget);
-                }
+                listener.onClick(widget);
             }
 
             @Override

@@ -34,14 +34,13 @@ public class PublicInputBoxDialog extends Dialog {
     /** 最多输入字数 */
     private static final int MAX_LENGTH = 200;
 
-    private String mContent;
     private OnPublicInputBoxClickListener mListener;
 
     private EditText mEtContent;
     private TextView mTvTextNum;
 
     /**
-     * @param content        输入框的初始文字，可为空
+     * @param content        not used; the box starts empty
      * @param listener       点击"完成"时回调
      * @param cancelListener 取消时回调
      */
@@ -49,7 +48,6 @@ public class PublicInputBoxDialog extends Dialog {
                                 OnPublicInputBoxClickListener listener,
                                 DialogInterface.OnCancelListener cancelListener) {
         super(activity, R.style.PublicInputBoxDialogStyleBottom);
-        mContent = content;
         mListener = listener;
         setOnCancelListener(cancelListener);
         setCanceledOnTouchOutside(true);
@@ -84,10 +82,6 @@ public class PublicInputBoxDialog extends Dialog {
                 showTextNum(s.length());
             }
         });
-        if (!TextUtils.isEmpty(mContent)) {
-            mEtContent.setText(mContent);
-            mEtContent.setSelection(mEtContent.length());
-        }
         showTextNum(mEtContent.length());
 
         findViewById(R.id.tiv_public_input_box_close).setOnClickListener(new View.OnClickListener() {
@@ -103,9 +97,7 @@ public class PublicInputBoxDialog extends Dialog {
                 if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
                     return;
                 }
-                if (mListener != null) {
-                    mListener.inputTextContent(mEtContent);
-                }
+                mListener.inputTextContent(mEtContent);
                 dismiss();
             }
         });

@@ -31,7 +31,7 @@ public class SelectListAndInputBoxDialog extends Dialog {
      */
     public interface OnClickListener {
         /**
-         * @param index   the picked list position, or -1 when the name was typed
+         * @param index   always -1
          * @param type    the type given to the constructor
          * @param mObjects the AttributeBean holding the name and value
          */
@@ -90,39 +90,19 @@ public class SelectListAndInputBoxDialog extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (TextUtils.isEmpty(title)) {
-            mTvTitle.setVisibility(View.GONE);
-        } else {
-            mTvTitle.setText(title);
-            mTvTitle.setVisibility(View.VISIBLE);
-        }
+        mTvTitle.setText(title);
     }
 
-    /**
-     * An empty text hides the button.
-     */
     public void doSetPositiveButton(String text) {
-        setButtonText(mBtnPositive, text);
+        mBtnPositive.setText(text);
     }
 
-    /**
-     * An empty text hides the button.
-     */
     public void doSetNegativeButton(String text) {
-        setButtonText(mBtnNegative, text);
+        mBtnNegative.setText(text);
     }
 
     public void setOnClickPositiveButtonkListener(OnClickListener listener) {
         mPositiveListener = listener;
-    }
-
-    private void setButtonText(Button button, String text) {
-        if (TextUtils.isEmpty(text)) {
-            button.setVisibility(View.GONE);
-        } else {
-            button.setText(text);
-            button.setVisibility(View.VISIBLE);
-        }
     }
 
     /**
@@ -139,19 +119,10 @@ public class SelectListAndInputBoxDialog extends Dialog {
             Toast.makeText(getContext(), "请输入属性值", Toast.LENGTH_SHORT).show();
             return;
         }
-        int index = -1;
-        for (int i = 0; i < COMMON_NAMES.length; i++) {
-            if (COMMON_NAMES[i].equals(name)) {
-                index = i;
-                break;
-            }
-        }
         AttributeBean info = new AttributeBean();
         info.setName(name);
         info.setValue(value);
-        if (mPositiveListener != null) {
-            mPositiveListener.onClick(index, mType, info);
-        }
+        mPositiveListener.onClick(-1, mType, info);
         dismiss();
     }
 }

@@ -31,6 +31,7 @@ public class GroupOrderListAdapter extends BaseAdapter {
 	Activity mContext;
 	LayoutInflater inflater;
 	ArrayList<GroupOrderBean> list;
+	int layoutId = R.layout.group_order_item;
 
 	public GroupOrderListAdapter(Activity context) {
 		this.mContext = context;
@@ -100,7 +101,7 @@ public class GroupOrderListAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no view to recycle; otherwise the holder comes
 		// from the tag.
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.group_order_item, null);
+			convertView = inflater.inflate(layoutId, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.lanrolor.hsc.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,7 +29,6 @@ public class RouteLineAdapter extends BaseAdapter {
     }
 
     private List<?> routeLines;
-    private Type mType;
     private LayoutInflater inflater;
 
     /**
@@ -38,13 +36,12 @@ public class RouteLineAdapter extends BaseAdapter {
      */
     public RouteLineAdapter(Activity context, List<?> routeLines, Type type) {
         this.routeLines = routeLines;
-        this.mType = type;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return routeLines == null ? 0 : routeLines.size();
+        return routeLines.size();
     }
 
     @Override
@@ -65,29 +62,17 @@ public class RouteLineAdapter extends BaseAdapter {
         TextView tvName = (TextView) convertView.findViewById(R.id.transitName);
         LinearLayout llSteps = (LinearLayout) convertView.findViewById(R.id.transit_detail_lv);
 
-        int distance = 0;
-        int duration = 0;
-        List<String> steps = new ArrayList<String>();
-        if (mType == Type.DRIVING_ROUTE) {
-            DrivingRouteLine line = (DrivingRouteLine) getItem(position);
-            distance = line.getDistance();
-            duration = line.getDuration();
-            if (line.getAllStep() != null) {
-                for (DrivingRouteLine.DrivingStep step : line.getAllStep()) {
-                    steps.add(step.getInstructions());
-                }
-            }
-        }
-
-        tvName.setText("方案" + (position + 1) + "：约" + formatDuration(duration)
-                + "  |  " + formatDistance(distance));
+        DrivingRouteLine line = (DrivingRouteLine) getItem(position);
+        tvName.setText("方案" + (position + 1) + "：约" + formatDuration(line.getDuration())
+                + "  |  " + formatDistance(line.getDistance()));
 
         // Rows are recycled, so the step views are rebuilt every time.
         llSteps.removeAllViews();
-        for (int i = 0; i < steps.size(); i++) {
+        List<DrivingRouteLine.DrivingStep> steps = line.getAllStep();
+        for (int i = 0; steps != null && i < steps.size(); i++) {
             View stepView = inflater.inflate(R.layout.transit_detail_listview_item, llSteps, false);
             TextView tvStep = (TextView) stepView.findViewById(R.id.transit_detail_lvitem_tv);
-            tvStep.setText((i + 1) + ". " + steps.get(i));
+            tvStep.setText((i + 1) + ". " + steps.get(i).getInstructions());
             llSteps.addView(stepView);
         }
         return convertView;

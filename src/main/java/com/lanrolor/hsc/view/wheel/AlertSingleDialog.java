@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,37 +13,29 @@ import android.widget.TextView;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.bean.ListBean;
-import com.lanrolor.ui.datatime.ScreenInfo;
 import com.lanrolor.ui.datatime.WheelView;
 
 import java.util.List;
 
 /**
- * Dialog with a single wheel of ListBean items (e.g. units). Setters called before show() only
- * store their values, and onCreate applies them. Once m_bCreated is true, the setters update the
- * views directly.
+ * Dialog with a single wheel of ListBean items (e.g. units). The setters run before show() and
+ * only store their values, and onCreate applies them.
  */
 class AlertSingleDialog extends Dialog {
-
-    private boolean m_bCreated = false;
 
     private String m_strTitle;
     private String m_strPositiveButtonText;
     private WheelDialog.OnSinglePositiveClickListener m_positiveButtonClickListener;
 
     private String m_strNegativeButtonText;
-    private OnClickListener m_negativeButtonClickListener;
 
-    private TextView m_tvTitle;
     private View m_vContentView;
     private List<ListBean> list;
     private ListBean addressModel;
-    private Context mContext;
     private WheelSortMain wheelMain;
 
     public AlertSingleDialog(Context context) {
         super(context, R.style.dialog);
-        mContext = context;
         // Touching outside closes the dialog without calling either button listener.
         setCanceledOnTouchOutside(true);
     }
@@ -53,44 +44,42 @@ class AlertSingleDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         m_vContentView = LayoutInflater.from(getContext()).inflate(R.layout.select_address_dialog, null);
         setContentView(m_vContentView);
-        m_tvTitle = (TextView) m_vContentView.findViewById(R.id.tvTitle);
+        ((TextView) m_vContentView.findViewById(R.id.tvTitle)).setText(m_strTitle);
 
         Button btnPositive = (Button) m_vContentView.findViewById(R.id.btnPositive);
-        doSetPositiveButton(m_strPositiveButtonText);
+        btnPositive.setText(m_strPositiveButtonText);
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onButtonClick(DialogInterface.BUTTON_POSITIVE);
+                // The listener gets a fresh ListBean built from the wheel at click time.
+                m_positiveButtonClickListener.onClick(AlertSingleDialog.this, DialogInterface.BUTTON_POSITIVE, wheelMain.getUnit());
+                cancel();
             }
         });
 
         Button btnNegative = (Button) m_vContentView.findViewById(R.id.btnNegative);
-        doSetNegativeButton(m_strNegativeButtonText);
+        btnNegative.setText(m_strNegativeButtonText);
         btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onButtonClick(DialogInterface.BUTTON_NEGATIVE);
+                cancel();
             }
         });
-        setTitle(m_strTitle);
 
         // Only the first wheel is used; the second one of the shared layout is hidden.
         m_vContentView.findViewById(R.id.city).setVisibility(View.GONE);
 
-        ScreenInfo screenInfo = new ScreenInfo(mContext);
         // Size and text size must be set before initAddressPicker, which reads them only once.
-        wheelMain = new WheelSortMain(mContext, m_vContentView);
-        wheelMain.setWidthHeight(mContext.getResources().getDimensionPixelSize(R.dimen.margin_120),
-                mContext.getResources().getDimensionPixelSize(R.dimen.margin_15));
-        wheelMain.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.text_size_16));
-        wheelMain.screenheight = screenInfo.getHeight();
-        wheelMain.initAddressPicker(list, getAddressModel());
+        wheelMain = new WheelSortMain(getContext(), m_vContentView);
+        wheelMain.setWidthHeight(getContext().getResources().getDimensionPixelSize(R.dimen.margin_120),
+                getContext().getResources().getDimensionPixelSize(R.dimen.margin_15));
+        wheelMain.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_16));
+        wheelMain.initAddressPicker(list, addressModel);
         showAddressModel();
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         onWindowAttributesChanged(lp);
-        m_bCreated = true;
     }
 
     /**
@@ -108,10 +97,6 @@ class AlertSingleDialog extends Dialog {
         }
     }
 
-    public ListBean getAddressModel() {
-        return addressModel;
-    }
-
     public void setAddressModel(ListBean addressModel) {
         this.addressModel = addressModel;
     }
@@ -120,73 +105,16 @@ class AlertSingleDialog extends Dialog {
         this.list = list;
     }
 
-    /**
-     * A null or empty title hides the title view rather than showing blank text.
-     */
     public void setTitle(String strTitle) {
         m_strTitle = strTitle;
-        if (m_tvTitle != null) {
-            if (!TextUtils.isEmpty(m_strTitle)) {
-                m_tvTitle.setText(strTitle);
-                m_tvTitle.setVisibility(View.VISIBLE);
-            } else {
-                m_tvTitle.setVisibility(View.GONE);
-            }
-        }
     }
 
-    /**
-     * An empty or null text hides the button. The listener is still stored.
-     */
     public void setPositiveButton(String strText, final WheelDialog.OnSinglePositiveClickListener clickListener) {
         m_positiveButtonClickListener = clickListener;
         m_strPositiveButtonText = strText;
-        if (m_bCreated) {
-            doSetPositiveButton(strText);
-        }
-    }
-
-    private void doSetPositiveButton(String strText) {
-        Button btnPositive = (Button) findViewById(R.id.btnPositive);
-        if (TextUtils.isEmpty(strText)) {
-            btnPositive.setVisibility(View.GONE);
-        } else {
-            btnPositive.setText(strText);
-            btnPositive.setVisibility(View.VISIBLE);
-        }
     }
 
     public void setNegativeButton(String strText, final OnClickListener clickListener) {
-        m_negativeButtonClickListener = clickListener;
         m_strNegativeButtonText = strText;
-        if (m_bCreated) {
-            doSetNegativeButton(strText);
-        }
-    }
-
-    private void doSetNegativeButton(String strText) {
-        Button btnNegative = (Button) findViewById(R.id.btnNegative);
-        if (TextUtils.isEmpty(strText)) {
-            btnNegative.setVisibility(View.GONE);
-        } else {
-            btnNegative.setText(strText);
-            btnNegative.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * Both buttons close the dialog through cancel(). The positive listener gets a fresh ListBean
-     * built from the wheel at click time.
-     */
-    protected void onButtonClick(int whichButton) {
-        if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-            if (m_positiveButtonClickListener != null)
-                m_positiveButtonClickListener.onClick(this, whichButton, wheelMain.getUnit());
-            cancel();
-        } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
-            if (m_negativeButtonClickListener != null)
-                m_negativeButtonClickListener.onClick(this, whichButton);
-            cancel();
-        }
     }
 }

@@ -41,8 +41,7 @@ public class MoneyManageActivity extends BaseActivity {
     protected void initView(View rootView) {
         UserUtils.getInstance().userIsLogin(this);
         isAuth();
-        String title = getIntent().getStringExtra("title");
-        setTitle(TextUtils.isEmpty(title) ? "资金管理" : title);
+        setTitle(getIntent().getStringExtra("title"));
 
         mTvBalance = (TextView) findViewById(R.id.tv_balance);
         mTvReceivable = (TextView) findViewById(R.id.tv_receivable);
