@@ -5,12 +5,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lanrolor.utils.PathUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -40,28 +39,11 @@ public class HttpImageFetcher extends ImageResizer {
         if (url.startsWith("file://")) {
             url = url.substring("file://".length());
         }
-        return decodeFile(new File(url));
+        return decodeSampledBitmapFromFile(url, mImageWidth, mImageHeight);
     }
 
     private Bitmap processUrl(String url) {
-        ImageCache cache = getImageCache();
-        if (cache == null) {
-            // without a cache the download only lives while it is decoded
-            File tmp = null;
-            try {
-                tmp = File.createTempFile("http", ImageCache.TEMP_SUFFIX, getContext().getCacheDir());
-                return download(url, tmp) ? decodeFile(tmp) : null;
-            } catch (IOException e) {
-                Log.w(TAG, "download failed " + url, e);
-                return null;
-            } finally {
-                if (tmp != null) {
-                    tmp.delete();
-                }
-            }
-        }
-
-        File file = cache.getDiskCacheFile(url);
+        File file = getImageCache().getDiskCacheFile(url);
         if (!file.exists()) {
             File tmp = null;
             try {
@@ -78,7 +60,7 @@ public class HttpImageFetcher extends ImageResizer {
                 }
             }
         }
-        Bitmap bitmap = decodeFile(file);
+        Bitmap bitmap = decodeSampledBitmapFromFile(file.getPath(), mImageWidth, mImageHeight);
         if (bitmap == null) {
             file.delete(); // not an image: fetch it again next time
         } else {
@@ -97,43 +79,10 @@ public class HttpImageFetcher extends ImageResizer {
                 Log.w(TAG, "HTTP " + conn.getResponseCode() + " for " + url);
                 return false;
             }
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-                in.close();
-            }
+            PathUtils.copy(conn.getInputStream(), new FileOutputStream(target));
             return true;
         } finally {
             conn.disconnect();
-        }
-    }
-
-    private Bitmap decodeFile(File file) {
-        if (!file.isFile()) {
-            return null;
-        }
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(file);
-            return decodeSampledBitmapFromDescriptor(fis.getFD(), mImageWidth, mImageHeight,
-                    getImageCache());
-        } catch (IOException e) {
-            Log.w(TAG, "cannot read " + file, e);
-            return null;
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

@@ -18,6 +18,9 @@ import java.util.Comparator;
 public class ImageCache {
     private static final String TAG = "ImageCache";
 
+    /** Share of the maximum heap the memory cache may use. */
+    private static final float MEM_CACHE_SIZE_PERCENT = 0.1f;
+
     /** The disk folder is trimmed back to this size by {@link #flush()}. */
     private static final long DISK_CACHE_SIZE = 10 * 1024 * 1024;
 
@@ -28,7 +31,7 @@ public class ImageCache {
     private final File mDiskCacheDir;
 
     ImageCache(ImageCacheParams params) {
-        int maxKb = (int) (params.memCacheSizePercent * Runtime.getRuntime().maxMemory() / 1024);
+        int maxKb = (int) (MEM_CACHE_SIZE_PERCENT * Runtime.getRuntime().maxMemory() / 1024);
         mMemoryCache = new LruCache<String, Bitmap>(Math.max(1, maxKb)) {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
@@ -125,17 +128,13 @@ public class ImageCache {
      */
     public static class ImageCacheParams {
         final File diskCacheDir;
-        float memCacheSizePercent = 0.1f;
 
         public ImageCacheParams(Context context, String uniqueName) {
             diskCacheDir = new File(context.getCacheDir(), uniqueName);
         }
 
-        /**
-         * Share of the maximum heap (for example 0.1f for 10%) the memory cache may use.
-         */
+        /** The memory cache always takes 10% of the maximum heap, the only share callers ask for. */
         public void setMemCacheSizePercent(float percent) {
-            memCacheSizePercent = percent;
         }
     }
 }

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,12 +21,10 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Loads bitmaps into ImageViews off the main thread, sized to the width and height given here.
  * Subclasses produce the bitmap for a data object in {@link #processBitmap(Object)}; results are
- * kept in the memory cache of the {@link ImageCache} added with
- * {@link #addImageCache(Context, ImageCache.ImageCacheParams)}.
+ * kept in the memory cache of the {@link ImageCache}, which
+ * {@link #addImageCache(Context, ImageCache.ImageCacheParams)} must add before anything is loaded.
  */
 public abstract class ImageResizer {
-    private static final int FADE_IN_TIME = 200;
-
     /** Shared by all fetchers; daemon threads so they never keep the process alive. */
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3,
             new ThreadFactory() {
@@ -44,18 +41,15 @@ public abstract class ImageResizer {
     protected int mImageWidth;
     protected int mImageHeight;
 
-    private final Context mContext;
     private final Resources mResources;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private ImageCache mImageCache;
     private Bitmap mLoadingBitmap;
-    private boolean mFadeInBitmap;
     private volatile boolean mExitTasksEarly;
     private boolean mPauseWork;
     private final Object mPauseWorkLock = new Object();
 
     public ImageResizer(Context context, int imageWidth, int imageHeight) {
-        mContext = context;
         mResources = context.getResources();
         mImageWidth = imageWidth;
         mImageHeight = imageHeight;
@@ -69,18 +63,11 @@ public abstract class ImageResizer {
 
     /** Prepares the disk side of the cache (its folder). */
     protected void initDiskCacheInternal() {
-        if (mImageCache != null) {
-            mImageCache.initDiskCache();
-        }
+        mImageCache.initDiskCache();
     }
 
     protected ImageCache getImageCache() {
         return mImageCache;
-    }
-
-    /** The context this fetcher was made with. */
-    Context getContext() {
-        return mContext;
     }
 
     /**
@@ -97,9 +84,8 @@ public abstract class ImageResizer {
         mLoadingBitmap = BitmapFactory.decodeResource(mResources, resId);
     }
 
-    /** When true, loaded bitmaps fade in over the empty view. */
+    /** Loaded bitmaps are shown at once; callers only ever turn the fade-in off. */
     public void setImageFadeIn(boolean fadeIn) {
-        mFadeInBitmap = fadeIn;
     }
 
     /** While true, worker tasks wait before loading (for example during a fling). */
@@ -120,28 +106,22 @@ public abstract class ImageResizer {
 
     /** Trims the disk cache to its limit, in the background. */
     public void flushCache() {
-        final ImageCache cache = mImageCache;
-        if (cache != null) {
-            EXECUTOR.execute(new Runnable() {
-                @Override
-                public void run() {
-                    cache.flush();
-                }
-            });
-        }
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                mImageCache.flush();
+            }
+        });
     }
 
     /** Empties the memory cache and deletes the disk cache files, in the background. */
     public void cleanUpCache() {
-        final ImageCache cache = mImageCache;
-        if (cache != null) {
-            EXECUTOR.execute(new Runnable() {
-                @Override
-                public void run() {
-                    cache.clearCache();
-                }
-            });
-        }
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                mImageCache.clearCache();
+            }
+        });
     }
 
     /**
@@ -166,7 +146,7 @@ public abstract class ImageResizer {
             pending.mCancelled = true;
         }
 
-        Bitmap cached = mImageCache != null ? mImageCache.getBitmapFromMemCache(key) : null;
+        Bitmap cached = mImageCache.getBitmapFromMemCache(key);
         if (cached != null) {
             imageView.setImageBitmap(cached);
             return;
@@ -194,17 +174,6 @@ public abstract class ImageResizer {
         return null;
     }
 
-    private void setImageBitmap(ImageView imageView, Bitmap bitmap) {
-        if (mFadeInBitmap) {
-            TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                    new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(mResources, bitmap) });
-            imageView.setImageDrawable(td);
-            td.startTransition(FADE_IN_TIME);
-        } else {
-            imageView.setImageBitmap(bitmap);
-        }
-    }
-
     /**
      * Decodes the image of {@code fileDescriptor}, subsampled by a power of two so that it stays
      * at least reqWidth x reqHeight. The cache argument is not needed for decoding.
@@ -219,6 +188,18 @@ public abstract class ImageResizer {
                 reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+    }
+
+    /**
+     * {@link #decodeSampledBitmapFromDescriptor} for the file at {@code path}; null when it cannot
+     * be read.
+     */
+    public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return decodeSampledBitmapFromDescriptor(in.getFD(), reqWidth, reqHeight, null);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -277,16 +258,15 @@ public abstract class ImageResizer {
                 return;
             }
 
-            ImageCache cache = mImageCache;
-            Bitmap bitmap = cache != null ? cache.getBitmapFromMemCache(mKey) : null;
+            Bitmap bitmap = mImageCache.getBitmapFromMemCache(mKey);
             if (bitmap == null) {
                 try {
                     bitmap = processBitmap(mData);
                 } catch (RuntimeException e) {
                     android.util.Log.e("ImageResizer", "processBitmap failed for " + mData, e);
                 }
-                if (bitmap != null && cache != null) {
-                    cache.addBitmapToMemCache(mKey, bitmap);
+                if (bitmap != null) {
+                    mImageCache.addBitmapToMemCache(mKey, bitmap);
                 }
             }
 
@@ -300,7 +280,7 @@ public abstract class ImageResizer {
                     }
                     // only if the view has not been given other data or another image meanwhile
                     if (getLoadTask(imageView) == LoadTask.this) {
-                        setImageBitmap(imageView, result);
+                        imageView.setImageBitmap(result);
                     }
                 }
             });

@@ -1,11 +1,8 @@
 package com.lanrolor.gallery;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
+import com.lanrolor.cache.ImageResizer;
 
 /**
  * A photo of the MediaStore.
@@ -24,33 +21,6 @@ class ImageObject extends MediaObject {
         if (path == null) {
             return null;
         }
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(path);
-            FileDescriptor fd = fis.getFD();
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFileDescriptor(fd, null, options);
-            if (options.outWidth <= 0 || options.outHeight <= 0) {
-                return null;
-            }
-            int sample = 1;
-            while (options.outWidth / (sample * 2) >= MINI_THUMB_WIDTH
-                    && options.outHeight / (sample * 2) >= MINI_THUMB_HEIGHT) {
-                sample *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sample;
-            return BitmapFactory.decodeFileDescriptor(fd, null, options);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return ImageResizer.decodeSampledBitmapFromFile(path, MINI_THUMB_WIDTH, MINI_THUMB_HEIGHT);
     }
 }

@@ -10,9 +10,6 @@ import org.json.JSONObject;
  */
 public class JsonHttpResHandler {
 
-    public JsonHttpResHandler() {
-    }
-
     /** A 2xx reply whose body is not a JSON object (raw text, possibly empty). */
     public void onSuccess(String content) {
     }

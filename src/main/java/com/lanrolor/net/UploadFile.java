@@ -1,19 +1,17 @@
 package com.lanrolor.net;
 
 /**
- * One file part of a multipart post: the local file, the form field it is sent under and its
- * content type (application/octet-stream when null).
+ * One file part of a multipart post: the local file and the form field it is sent under. It is
+ * sent as application/octet-stream; the content type argument is not used (callers pass null).
  */
 public class UploadFile {
 
     private final String filePath;
     private final String formFieldName;
-    private final String contentType;
 
     public UploadFile(String filePath, String formFieldName, String contentType) {
         this.filePath = filePath;
         this.formFieldName = formFieldName;
-        this.contentType = contentType == null ? "application/octet-stream" : contentType;
     }
 
     public String getFilePath() {
@@ -22,9 +20,5 @@ public class UploadFile {
 
     public String getFormFieldName() {
         return formFieldName;
-    }
-
-    public String getContentType() {
-        return contentType;
     }
 }

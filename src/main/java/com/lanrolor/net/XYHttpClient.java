@@ -3,6 +3,8 @@ package com.lanrolor.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanrolor.utils.PathUtils;
+
 import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,14 +44,12 @@ public class XYHttpClient {
             public void run() {
                 try {
                     StringBuilder form = new StringBuilder();
-                    if (params != null) {
-                        for (NameValuePair pair : params) {
-                            if (form.length() > 0) {
-                                form.append('&');
-                            }
-                            form.append(URLEncoder.encode(pair.getName(), CHARSET)).append('=');
-                            form.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), CHARSET));
+                    for (NameValuePair pair : params) {
+                        if (form.length() > 0) {
+                            form.append('&');
                         }
+                        form.append(URLEncoder.encode(pair.getName(), CHARSET)).append('=');
+                        form.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), CHARSET));
                     }
                     post(url, "application/x-www-form-urlencoded; charset=" + CHARSET,
                             form.toString().getBytes(CHARSET), handler);
@@ -73,33 +73,24 @@ public class XYHttpClient {
                 try {
                     String boundary = "----XYFormBoundary" + System.currentTimeMillis();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    if (params != null) {
-                        for (NameValuePair pair : params) {
-                            write(body, "--" + boundary + LINE_END);
-                            write(body, "Content-Disposition: form-data; name=\"" + pair.getName() + "\"" + LINE_END);
-                            write(body, LINE_END);
-                            write(body, (pair.getValue() == null ? "" : pair.getValue()) + LINE_END);
-                        }
+                    for (NameValuePair pair : params) {
+                        write(body, "--" + boundary + LINE_END);
+                        write(body, "Content-Disposition: form-data; name=\"" + pair.getName() + "\"" + LINE_END);
+                        write(body, LINE_END);
+                        write(body, (pair.getValue() == null ? "" : pair.getValue()) + LINE_END);
                     }
-                    if (files != null) {
-                        for (UploadFile file : files) {
-                            if (file.getFilePath() == null || !new File(file.getFilePath()).isFile()) {
-                                continue;
-                            }
-                            File source = new File(file.getFilePath());
-                            write(body, "--" + boundary + LINE_END);
-                            write(body, "Content-Disposition: form-data; name=\"" + file.getFormFieldName()
-                                    + "\"; filename=\"" + source.getName() + "\"" + LINE_END);
-                            write(body, "Content-Type: " + file.getContentType() + LINE_END);
-                            write(body, LINE_END);
-                            InputStream in = new FileInputStream(source);
-                            try {
-                                copy(in, body);
-                            } finally {
-                                in.close();
-                            }
-                            write(body, LINE_END);
+                    for (UploadFile file : files) {
+                        if (file.getFilePath() == null || !new File(file.getFilePath()).isFile()) {
+                            continue;
                         }
+                        File source = new File(file.getFilePath());
+                        write(body, "--" + boundary + LINE_END);
+                        write(body, "Content-Disposition: form-data; name=\"" + file.getFormFieldName()
+                                + "\"; filename=\"" + source.getName() + "\"" + LINE_END);
+                        write(body, "Content-Type: application/octet-stream" + LINE_END);
+                        write(body, LINE_END);
+                        PathUtils.copy(new FileInputStream(source), body);
+                        write(body, LINE_END);
                     }
                     write(body, "--" + boundary + "--" + LINE_END);
                     post(url, "multipart/form-data; boundary=" + boundary, body.toByteArray(), handler);
@@ -191,20 +182,8 @@ public class XYHttpClient {
 
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            copy(in, out);
-        } finally {
-            in.close();
-        }
+        PathUtils.copy(in, out);
         return out.toString(CHARSET);
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
     }
 
     private static void write(OutputStream out, String text) throws IOException {

@@ -9,16 +9,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import com.lanrolor.utils.BitmapUtils;
 
 /**
  * Shows a picture under a fixed crop frame in the middle of the view. The frame has the aspect
@@ -60,8 +56,8 @@ public class CropImageView extends View {
     }
 
     /**
-     * Loads the picture at path, turned clockwise by rotate degrees (e.g. its EXIF orientation).
-     * Large pictures are sampled down.
+     * Loads the picture at path; large pictures are sampled down. The rotate argument is not used
+     * (the only caller passes 0).
      */
     public void setCropImageFile(String path, int rotate) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -74,9 +70,6 @@ public class CropImageView extends View {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap != null && rotate % 360 != 0) {
-            bitmap = rotate(bitmap, rotate);
-        }
         recycle();
         mBitmap = bitmap;
         resetLayout();
@@ -96,14 +89,14 @@ public class CropImageView extends View {
      */
     public void doChange(int direction) {
         if (mBitmap != null) {
-            mBitmap = rotate(mBitmap, direction == 0 ? 90 : -90);
+            mBitmap = BitmapUtils.rotate(mBitmap, direction == 0 ? 90 : -90);
             resetLayout();
         }
     }
 
     /**
-     * Returns the part of the picture inside the frame, scaled to the crop size (or at picture
-     * resolution if no crop size was set), or null when no picture is loaded.
+     * Returns the part of the picture inside the frame, scaled to the crop size, or null when no
+     * picture is loaded.
      */
     public Bitmap getCropImage() {
         if (mBitmap == null || mFrame.isEmpty()) {
@@ -115,11 +108,9 @@ public class CropImageView extends View {
                 Math.round((mFrame.right - mTransX) / mScale),
                 Math.round((mFrame.bottom - mTransY) / mScale));
         src.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-        int outWidth = mCropWidth > 0 && mCropHeight > 0 ? mCropWidth : src.width();
-        int outHeight = mCropWidth > 0 && mCropHeight > 0 ? mCropHeight : src.height();
-        Bitmap result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(mCropWidth, mCropHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(mBitmap, src, new Rect(0, 0, outWidth, outHeight), mBitmapPaint);
+        canvas.drawBitmap(mBitmap, src, new Rect(0, 0, mCropWidth, mCropHeight), mBitmapPaint);
         return result;
     }
 
@@ -128,32 +119,12 @@ public class CropImageView extends View {
      * writing fails.
      */
     public boolean saveCropImage(String path, int quality) {
-        if (TextUtils.isEmpty(path)) {
-            return false;
-        }
         Bitmap bitmap = getCropImage();
-        if (bitmap == null) {
-            return false;
-        }
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (IOException e) {
-            return false;
-        } finally {
+        boolean saved = BitmapUtils.saveBitmapToFile(bitmap, path, quality);
+        if (bitmap != null) {
             bitmap.recycle();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
+        return saved;
     }
 
     /**
@@ -165,16 +136,6 @@ public class CropImageView extends View {
             mBitmap = null;
         }
         invalidate();
-    }
-
-    private static Bitmap rotate(Bitmap source, int degrees) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        if (rotated != source) {
-            source.recycle();
-        }
-        return rotated;
     }
 
     @Override

@@ -15,8 +15,7 @@ import android.widget.ListAdapter;
  * GridView whose cells can be reordered: a long press picks a cell up, it follows the finger and
  * the others make way as it passes over them; lifting the finger drops it. The adapter must
  * implement {@link DragGridBaseAdapter}. With setLastInsertAdd(true) the last cell is an "add"
- * tile: it can be neither dragged nor displaced. Inside a scroll view the grid is measured at
- * full height.
+ * tile: it can be neither dragged nor displaced.
  */
 public class DraggableGridView extends GridView {
 
@@ -60,14 +59,6 @@ public class DraggableGridView extends GridView {
      */
     public void setLastInsertAdd(boolean lastInsertAdd) {
         mLastInsertAdd = lastInsertAdd;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** True if the cell at position may be dragged or displaced. */

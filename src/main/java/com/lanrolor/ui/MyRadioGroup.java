@@ -60,9 +60,6 @@ public class MyRadioGroup extends LinearLayout {
     private void hookRadioButtons(View view) {
         if (view instanceof RadioButton) {
             RadioButton button = (RadioButton) view;
-            if (button.getId() == View.NO_ID) {
-                button.setId(View.generateViewId());
-            }
             button.setOnCheckedChangeListener(mChildListener);
             if (button.isChecked()) {
                 select(button);

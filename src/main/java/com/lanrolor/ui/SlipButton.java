@@ -57,13 +57,6 @@ public class SlipButton extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = mOffBackground.getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
-        int height = mOffBackground.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         int left = getPaddingLeft();
         int top = getPaddingTop();

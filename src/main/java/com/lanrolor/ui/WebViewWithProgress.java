@@ -1,7 +1,6 @@
 package com.lanrolor.ui;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,8 +17,7 @@ import com.lanrolor.lib.R;
 
 /**
  * A WebView with a thin loading bar along its top edge. The bar follows the page's load progress
- * and disappears when loading is done. Attributes: progressStyle (the bar's progress drawable) and
- * barHeight (default 3dp).
+ * and disappears when loading is done.
  */
 public class WebViewWithProgress extends FrameLayout {
 
@@ -28,23 +26,14 @@ public class WebViewWithProgress extends FrameLayout {
 
     public WebViewWithProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WebViewWithProgress);
-        Drawable progressDrawable = a.getDrawable(R.styleable.WebViewWithProgress_progressStyle);
-        int barHeight = a.getDimensionPixelSize(R.styleable.WebViewWithProgress_barHeight,
-                Math.round(3 * getResources().getDisplayMetrics().density));
-        a.recycle();
-
         mWebView = new WebView(context);
         addView(mWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        mProgressBar.setMax(100);
-        if (progressDrawable == null) {
-            progressDrawable = defaultProgressDrawable();
-        }
-        mProgressBar.setProgressDrawable(progressDrawable);
+        mProgressBar.setProgressDrawable(progressDrawable());
         mProgressBar.setVisibility(View.GONE);
-        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.TOP));
+        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT,
+                Math.round(3 * getResources().getDisplayMetrics().density), Gravity.TOP));
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -59,7 +48,7 @@ public class WebViewWithProgress extends FrameLayout {
         return mWebView;
     }
 
-    private Drawable defaultProgressDrawable() {
+    private Drawable progressDrawable() {
         Drawable track = new ColorDrawable(getResources().getColor(R.color.webview_with_progress_color_n));
         Drawable progress = new ClipDrawable(
                 new ColorDrawable(getResources().getColor(R.color.webview_with_progress_color_p)),

@@ -1,16 +1,17 @@
 package com.lanrolor.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+
+import com.lanrolor.cache.ImageResizer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Picture file decoding and saving.
+ * Picture file decoding, turning and saving.
  */
 public class BitmapUtils {
 
@@ -21,31 +22,21 @@ public class BitmapUtils {
      * @return the bitmap, or null when the file cannot be decoded
      */
     public static Bitmap rotationLoadBitmap(String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = ImageResizer.decodeSampledBitmapFromFile(path, reqWidth, reqHeight);
         if (bitmap == null) {
             return null;
         }
         int degrees = readRotation(path);
-        if (degrees == 0) {
-            return bitmap;
-        }
+        return degrees == 0 ? bitmap : rotate(bitmap, degrees);
+    }
+
+    /** Returns the bitmap turned clockwise by degrees; source is recycled unless it is returned. */
+    public static Bitmap rotate(Bitmap source, int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        if (rotated != bitmap) {
-            bitmap.recycle();
+        Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        if (rotated != source) {
+            source.recycle();
         }
         return rotated;
     }

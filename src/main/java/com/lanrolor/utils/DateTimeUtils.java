@@ -11,9 +11,6 @@ import java.util.Locale;
  */
 public class DateTimeUtils {
 
-    /** Patterns {@link #compareDate} reads, longest first. */
-    private static final String[] DATE_TIME_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
-
     /** Parses the text with the pattern; text that does not parse gives the current time. */
     public static Date strToDate(String pattern, String text) {
         try {
@@ -29,17 +26,14 @@ public class DateTimeUtils {
     }
 
     /**
-     * The date part (yyyy-MM-dd) of a server time: "2016-06-07 12:30:00" gives "2016-06-07"; a
-     * number is taken as epoch milliseconds. Null gives "", other text is returned as it is.
+     * The date part (yyyy-MM-dd) of a server time: "2016-06-07 12:30:00" gives "2016-06-07". Null
+     * gives "", other text is returned as it is.
      */
     public static String getYMDdate(String time) {
         if (time == null) {
             return "";
         }
         String text = time.trim();
-        if (text.matches("\\d{11,}")) {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(Long.parseLong(text)));
-        }
         if (text.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
             return text.substring(0, 10);
         }
@@ -77,17 +71,13 @@ public class DateTimeUtils {
     }
 
     /**
-     * Checks a time range, each end written as yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or
-     * yyyy-MM-dd: 1 if the second is less than a day after the first (or before it), -1 if it is a
-     * day or more after, 0 if either does not parse.
+     * Checks a time range, each end written as yyyy-MM-dd HH:mm: 1 if the second is less than a
+     * day after the first (or before it), -1 if it is a day or more after.
      */
     public static int compareDate(String first, String second) {
-        Date d1 = parse(first);
-        Date d2 = parse(second);
-        if (d1 == null || d2 == null) {
-            return 0;
-        }
-        return d2.getTime() - d1.getTime() < 24L * 60 * 60 * 1000 ? 1 : -1;
+        String pattern = "yyyy-MM-dd HH:mm";
+        long span = strToDate(pattern, second).getTime() - strToDate(pattern, first).getTime();
+        return span < 24L * 60 * 60 * 1000 ? 1 : -1;
     }
 
     /**
@@ -121,21 +111,5 @@ public class DateTimeUtils {
             return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
         }
         return String.format(Locale.US, "%d:%02d", minutes, seconds);
-    }
-
-    private static Date parse(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (String pattern : DATE_TIME_PATTERNS) {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
-            format.setLenient(false);
-            try {
-                return format.parse(text.trim());
-            } catch (ParseException e) {
-                // try the next, shorter pattern
-            }
-        }
-        return null;
     }
 }

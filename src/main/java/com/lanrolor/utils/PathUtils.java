@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The app's folders on external storage, and file copying.
+ * The app's folders on external storage, and file and stream copying.
  */
 public class PathUtils {
 
@@ -45,27 +45,27 @@ public class PathUtils {
         if (dst.exists() && !rewrite) {
             return "图片已保存到：" + dst.getAbsolutePath();
         }
-        try {
-            InputStream in = new FileInputStream(src);
-            try {
-                OutputStream out = new FileOutputStream(dst);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+        try (InputStream in = new FileInputStream(src)) {
+            copy(in, new FileOutputStream(dst));
         } catch (IOException e) {
             return "图片保存失败！";
         }
         MediaScannerConnection.scanFile(context, new String[]{dst.getAbsolutePath()}, null, null);
         return "图片已保存到：" + dst.getAbsolutePath();
+    }
+
+    /** Copies all of in to out, then closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            out.close();
+            in.close();
+        }
     }
 
     private static String dir(String name) {

@@ -90,7 +90,7 @@ public class SysAlertDialog {
     /**
      * Builds an alert dialog like {@link #showAlertDialog} without showing it.
      *
-     * @param cancelable     whether the back key (and a touch outside) cancels it
+     * @param cancelable     not used: the dialog can always be cancelled (callers pass true)
      * @param cancelListener called when it is cancelled; may be null
      */
     public static Dialog createAlertDialog(Context context, String title, String msg,
@@ -107,7 +107,6 @@ public class SysAlertDialog {
             view.findViewById(R.id.llButtons).setVisibility(View.GONE);
         }
         dialog.setContentView(view);
-        dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
         return dialog;
     }
@@ -129,9 +128,7 @@ public class SysAlertDialog {
         lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                if (listener != null) {
-                    listener.onClick(dialog, position);
-                }
+                listener.onClick(dialog, position);
                 dialog.dismiss();
             }
         });

@@ -3,21 +3,19 @@ package com.lanrolor.hsc.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanrolor.hsc.bean.CityJson;
+import com.lanrolor.utils.PathUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 读取 assets 下的 JSON 数据文件（区域、省市、银行卡号前缀）。
- * Each method returns null when the file is missing or cannot be parsed; callers run them off the
- * main thread.
+ * Each method returns null when the file is missing; callers run them off the main thread.
  */
 public class AppJsonFileReader {
 
@@ -28,63 +26,33 @@ public class AppJsonFileReader {
      * @return 文件的 UTF-8 文本，读取失败时为 null
      */
     public static String getJson(Context context, String fileName) {
-        InputStream in = null;
         try {
-            in = context.getAssets().open(fileName);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            PathUtils.copy(context.getAssets().open(fileName), out);
             return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
     /**
      * 解析区域树：[{id, name, subInfoList:[...]}, ...]
      *
-     * @return 顶层区域列表，json 为空或格式错误时为 null
+     * @return 顶层区域列表，json 为空时为 null
      */
     public static ArrayList<CityJson> setListData(String json) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(json, new TypeToken<ArrayList<CityJson>>() {
-            }.getType());
-        } catch (JsonParseException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return new Gson().fromJson(json, new TypeToken<ArrayList<CityJson>>() {
+        }.getType());
     }
 
     /**
      * 解析银行卡号前缀表：{"卡号前缀": "银行名称", ...}
      *
-     * @return 前缀到银行名称的映射，json 为空或格式错误时为 null
+     * @return 前缀到银行名称的映射，json 为空时为 null
      */
     public static Map<String, String> setBankMap(String json) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() {
-            }.getType());
-        } catch (JsonParseException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() {
+        }.getType());
     }
 }

@@ -8,9 +8,4 @@ public interface WheelAdapter {
     int getItemsCount();
 
     String getItem(int index);
-
-    /**
-     * Length in characters of the longest item, used to size a wheel that has no set width.
-     */
-    int getMaximumLength();
 }

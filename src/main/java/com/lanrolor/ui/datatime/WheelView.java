@@ -1,7 +1,6 @@
 package com.lanrolor.ui.datatime;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
@@ -24,8 +23,7 @@ import java.util.List;
  * Vertical wheel picker. It shows five items of its {@link WheelAdapter}, the current one in the
  * middle over the wheel_val band. Dragging turns the wheel item by item, a fling keeps it turning,
  * and it always comes to rest on an item; every change of the current item is reported to the
- * changing listeners. Attributes: textSingeline (default true; false lets an item wrap onto two
- * lines) and ellipsize (default true; an item too wide ends with "…").
+ * changing listeners. An item too wide for one line ends with "…".
  */
 public class WheelView extends View {
 
@@ -43,8 +41,6 @@ public class WheelView extends View {
 
     private int mWidth = 0;
     private int mItemSpacing;
-    private final boolean mSingleLine;
-    private final boolean mEllipsize;
 
     private final TextPaint mItemsPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final TextPaint mValuePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -84,10 +80,6 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelView);
-        mSingleLine = a.getBoolean(R.styleable.WheelView_textSingeline, true);
-        mEllipsize = a.getBoolean(R.styleable.WheelView_ellipsize, true);
-        a.recycle();
         float density = getResources().getDisplayMetrics().density;
         TEXT_SIZE = Math.round(16 * getResources().getDisplayMetrics().scaledDensity);
         mItemSpacing = Math.round(12 * density);
@@ -135,16 +127,11 @@ public class WheelView extends View {
     }
 
     /**
-     * Sets the wheel's width and the space added to the text height of each item, in pixels
-     * (0 keeps the current value).
+     * Sets the wheel's width and the space added to the text height of each item, in pixels.
      */
     public void setWidthHeight(int width, int height) {
-        if (width > 0) {
-            mWidth = width;
-        }
-        if (height > 0) {
-            mItemSpacing = height;
-        }
+        mWidth = width;
+        mItemSpacing = height;
         requestLayout();
         invalidate();
     }
@@ -163,24 +150,15 @@ public class WheelView extends View {
         }
     }
 
-    private int getLineCount() {
-        return mSingleLine ? 1 : 2;
-    }
-
     private int getItemHeight() {
         mItemsPaint.setTextSize(TEXT_SIZE);
-        return (int) Math.ceil(mItemsPaint.getFontSpacing()) * getLineCount() + mItemSpacing;
+        return (int) Math.ceil(mItemsPaint.getFontSpacing()) + mItemSpacing;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = mWidth;
-        if (width <= 0) {
-            int maxLength = mAdapter == null ? 0 : mAdapter.getMaximumLength();
-            width = Math.max(maxLength, 2) * TEXT_SIZE + getPaddingLeft() + getPaddingRight();
-        }
         int height = VISIBLE_ITEMS * getItemHeight() + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(mWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
@@ -215,8 +193,8 @@ public class WheelView extends View {
             StaticLayout layout = StaticLayout.Builder
                     .obtain(text, 0, text.length(), i == nearest ? mValuePaint : mItemsPaint, textWidth)
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
-                    .setMaxLines(getLineCount())
-                    .setEllipsize(mEllipsize ? TextUtils.TruncateAt.END : null)
+                    .setMaxLines(1)
+                    .setEllipsize(TextUtils.TruncateAt.END)
                     .build();
             int itemCenter = center + (i - mCurrentItem) * itemHeight + mScrollingOffset;
             canvas.save();

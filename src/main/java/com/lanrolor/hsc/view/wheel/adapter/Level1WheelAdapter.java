@@ -11,14 +11,12 @@ import java.util.List;
 public class Level1WheelAdapter implements WheelAdapter {
 
     private List<MerchCatLevelOne> list;
-    private int length;
 
     /**
-     * @param length the least value getMaximumLength reports; the longest name counts if longer
+     * @param length not used
      */
     public Level1WheelAdapter(List<MerchCatLevelOne> list, int length) {
         this.list = list;
-        this.length = length;
     }
 
     @Override
@@ -28,19 +26,6 @@ public class Level1WheelAdapter implements WheelAdapter {
 
     @Override
     public String getItem(int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return null;
-        }
-        String name = list.get(index).getName();
-        return name == null ? "" : name;
-    }
-
-    @Override
-    public int getMaximumLength() {
-        int max = length;
-        for (int i = 0; i < getItemsCount(); i++) {
-            max = Math.max(max, getItem(i).length());
-        }
-        return max;
+        return list.get(index).getName();
     }
 }

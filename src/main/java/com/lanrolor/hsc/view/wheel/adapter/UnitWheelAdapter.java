@@ -11,14 +11,12 @@ import java.util.List;
 public class UnitWheelAdapter implements WheelAdapter {
 
     private List<ListBean> list;
-    private int length;
 
     /**
-     * @param length the least value getMaximumLength reports; the longest name counts if longer
+     * @param length not used
      */
     public UnitWheelAdapter(List<ListBean> list, int length) {
         this.list = list;
-        this.length = length;
     }
 
     @Override
@@ -28,19 +26,6 @@ public class UnitWheelAdapter implements WheelAdapter {
 
     @Override
     public String getItem(int index) {
-        if (list == null || index < 0 || index >= list.size()) {
-            return null;
-        }
-        String name = list.get(index).getName();
-        return name == null ? "" : name;
-    }
-
-    @Override
-    public int getMaximumLength() {
-        int max = length;
-        for (int i = 0; i < getItemsCount(); i++) {
-            max = Math.max(max, getItem(i).length());
-        }
-        return max;
+        return list.get(index).getName();
     }
 }
