@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient: reports the position from the system
-// property hsc.location ("lat,lng") to its listeners on the main thread, every scan span while
-// started (once per start when the scan span is below 1000 ms). With no property, or one that
-// does not read as two numbers, it reports BDLocation.TypeServerError with no position.
+// property hsc.location ("lat,lng") as a GPS fix to its listeners on the main thread, every scan
+// span while started. With no property, or one that does not read as two numbers, it reports
+// BDLocation.TypeServerError with no position.
 package com.baidu.location;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class LocationClient {
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(mListeners)) {
                 listener.onReceiveLocation(location);
             }
-            if (mStarted && mOption.scanSpan >= 1000) {
+            if (mStarted) {
                 mHandler.postDelayed(this, mOption.scanSpan);
             }
         }
@@ -73,8 +73,7 @@ public class LocationClient {
                 try {
                     double lat = Double.parseDouble(parts[0].trim());
                     double lng = Double.parseDouble(parts[1].trim());
-                    int type = mOption.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-                    return new BDLocation(type, lat, lng);
+                    return new BDLocation(BDLocation.TypeGpsLocation, lat, lng);
                 } catch (NumberFormatException e) {
                     // falls through to the failure result
                 }

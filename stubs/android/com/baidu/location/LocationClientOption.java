@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's LocationClientOption: the request settings the stand-in
-// LocationClient reads (GPS on or off for the fix type, scan span for how often it reports).
+// Stand-in for the Baidu location SDK's LocationClientOption: the request settings; the stand-in
+// LocationClient reads the scan span (how often it reports).
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,7 +8,6 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    boolean openGps;
     int scanSpan;
 
     /** Only one mode exists here; the position always comes from the hsc.location property. */
@@ -19,11 +18,11 @@ public class LocationClientOption {
     public void setCoorType(String coorType) {
     }
 
+    /** The fix is always reported as a GPS one. */
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
-    /** Milliseconds between reports; below 1000 the client reports once per start. */
+    /** Milliseconds between reports. */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }

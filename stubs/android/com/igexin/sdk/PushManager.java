@@ -2,9 +2,9 @@
 // switch in its own SharedPreferences, and while initialized, turned on and the system property
 // hsc.server (the stub server's base URL, ending in "/") is set, polls
 // <hsc.server>push/poll?clientId=<id> every 2 s on a background thread. Each queued message
-// ({"messageid":..., "payload":...[, "taskid":...]}) is sent, on the main looper, as the broadcast
-// the real SDK sends to the app's receiver: action "com.igexin.sdk.action." + the PUSH_APPID
-// meta-data, with the extras action=10001, messageid, payload (bytes) and taskid.
+// ({"messageid":...}) is sent, on the main looper, as the broadcast the real SDK sends to the app's
+// receiver: action "com.igexin.sdk.action." + the PUSH_APPID meta-data, with the extras
+// action=10001 and messageid (the app reads no other).
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -20,9 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -142,11 +140,7 @@ public class PushManager {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             try {
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Log.w(TAG, "poll answered " + conn.getResponseCode());
-                    return;
-                }
-                messages = new JSONArray(readAll(conn.getInputStream()));
+                messages = new JSONArray(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
             } finally {
                 conn.disconnect();
             }
@@ -156,15 +150,10 @@ public class PushManager {
         }
         for (int i = 0; i < messages.length(); i++) {
             JSONObject message = messages.optJSONObject(i);
-            if (message == null) {
-                continue;
-            }
             final Intent intent = new Intent("com.igexin.sdk.action." + mAppId);
             intent.setPackage(mContext.getPackageName());
             intent.putExtra("action", GET_MSG_DATA);
             intent.putExtra("messageid", message.optString("messageid"));
-            intent.putExtra("payload", message.optString("payload").getBytes(StandardCharsets.UTF_8));
-            intent.putExtra("taskid", message.optString("taskid"));
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -174,20 +163,6 @@ public class PushManager {
                     }
                 }
             });
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 }

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import static com.lanrolor.stub.StubServer.text;
+
 final class AreaCommands {
 
     /** The certification details the app sends with "auth" and reads back with "supplierInfo". */
@@ -31,9 +33,7 @@ final class AreaCommands {
                 return Reply.fail("请选择配送区域");
             }
             JsonArray areas = server.rows("serviceAreas", sid);
-            while (areas.size() > 0) {
-                areas.remove(0);
-            }
+            areas.asList().clear();
             for (String id : serviceArea.split(",")) {
                 if (!id.trim().isEmpty()) {
                     areas.add(id.trim());
@@ -63,7 +63,7 @@ final class AreaCommands {
             return Reply.fail("该评论不存在");
         });
 
-        // Certification: core.json's "auth" {sid: {state, details, imgLicense, imgIdCard}}; the
+        // Certification: "auth" {sid: {state, details, imgLicense, imgIdCard}}, empty until a submission; the
         // pictures come as Base64 text and are kept as files.
         server.command("auth", request -> {
             JsonObject auth = server.record("auth", request.session().supplierId());
@@ -83,17 +83,13 @@ final class AreaCommands {
         server.page("/admin/approve", (request, path) -> {
             JsonObject account = CoreCommands.account(server, request.text("phone"));
             JsonObject auth = account == null ? null : server.record("auth", account.get("supplierId").getAsString());
-            if (auth == null || !"2".equals(state(auth))) {
+            if (!"2".equals(text(auth, "state"))) {
                 return new StubServer.Response(404, "text/plain; charset=utf-8",
                         "no submission under review".getBytes(StandardCharsets.UTF_8));
             }
             auth.addProperty("state", "true");
             return new StubServer.Response(200, "text/plain; charset=utf-8", "approved".getBytes(StandardCharsets.UTF_8));
         });
-    }
-
-    private static String state(JsonObject auth) {
-        return auth.has("state") ? auth.get("state").getAsString() : "";
     }
 
     /** Keeps a Base64 picture sent as a form field and returns its address ("" when none came). */

@@ -14,6 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.text;
+
 final class CoreCommands {
 
     private CoreCommands() {
@@ -30,12 +33,7 @@ final class CoreCommands {
         });
         // The update file: as many bytes as the version info says, so a download has a size.
         server.page("/download/hsc.apk", (request, path) -> {
-            JsonObject version = server.state().getAsJsonObject("version");
-            byte[] apk = new byte[version.get("size").getAsInt()];
-            byte[] name = ("hsc " + version.get("serverVersion").getAsString()).getBytes();
-            for (int i = 0; i < apk.length; i++) {
-                apk[i] = name[i % name.length];
-            }
+            byte[] apk = new byte[server.state().getAsJsonObject("version").get("size").getAsInt()];
             return new StubServer.Response(200, "application/vnd.android.package-archive", apk);
         });
 
@@ -51,18 +49,8 @@ final class CoreCommands {
             if (account(server, phone) != null) {
                 return Reply.fail("该手机号已注册");
             }
-            String id = String.valueOf(10000 + server.state().getAsJsonArray("accounts").size() + 1);
-            JsonObject account = new JsonObject();
-            account.addProperty("memberId", id);
-            account.addProperty("supplierId", id);
-            account.addProperty("phone", phone);
-            account.addProperty("password", request.text("regPassword"));
-            account.addProperty("realCd", request.text("realCd"));
-            account.addProperty("logoURL", "");
-            account.add("right", server.state().getAsJsonObject("ownerRight").deepCopy());
-            account.getAsJsonObject("right").addProperty("memberId", id);
-            server.state().getAsJsonArray("accounts").add(account);
-            server.state().getAsJsonObject("suppliers").add(id, server.state().getAsJsonObject("newSupplier").deepCopy());
+            JsonObject account = addAccount(server, null, phone, request.text("regPassword"), request.text("realCd"),
+                    server.state().getAsJsonObject("ownerRight").deepCopy());
             return Reply.ok(loginReply(server, account, request, false));
         });
         server.command("logout", request -> {
@@ -87,8 +75,7 @@ final class CoreCommands {
         });
 
         server.command("supplierisauth", request -> {
-            JsonObject auth = server.record("auth", request.session().supplierId());
-            return Reply.ok(auth.has("state") ? auth.get("state").getAsString() : "");
+            return Reply.ok(text(server.record("auth", request.session().supplierId()), "state"));
         });
         server.command("supplierChargeWayInfo", request -> Reply.ok(payLater(server, request)));
         server.command("supplierChargeWayToggle", request -> {
@@ -98,11 +85,7 @@ final class CoreCommands {
         });
         server.command("accountInfo", request -> {
             Session session = request.session();
-            JsonObject funds = server.record("funds", session.supplierId());
-            JsonObject data = new JsonObject();
-            for (String key : new String[]{"deposit", "cash", "expenditure"}) {
-                data.addProperty(key, funds.has(key) ? funds.get(key).getAsString() : "0.00");
-            }
+            JsonObject data = MoneyCommands.funds(server, session.supplierId()).deepCopy();
             data.addProperty("realCd", session.account.get("realCd").getAsString());
             return Reply.ok(data);
         });
@@ -119,8 +102,6 @@ final class CoreCommands {
             }
             JsonObject data = new JsonObject();
             data.addProperty("realCd", session.account.get("realCd").getAsString());
-            data.addProperty("logoURL", session.account.get("logoURL").getAsString());
-            data.addProperty("compId", session.supplierId());
             data.addProperty("num", num);
             data.addProperty("service", service);
             data.addProperty("express", express);
@@ -155,18 +136,14 @@ final class CoreCommands {
                 return StubServer.Response.json(reply);
             }
             String supplierId = account.get("supplierId").getAsString();
-            JsonArray messages = server.rows("messages", supplierId);
             JsonObject message = new JsonObject();
             message.addProperty("id", String.valueOf(System.nanoTime()));
             message.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             message.addProperty("readSign", "0");
             message.addProperty("title", request.text("title"));
             message.addProperty("mgsContent", request.text("content"));
-            JsonArray newestFirst = new JsonArray();
-            newestFirst.add(message);
-            newestFirst.addAll(messages);
-            server.state().getAsJsonObject("messages").add(supplierId, newestFirst);
-            server.push(supplierId, message.toString());
+            server.rows("messages", supplierId).asList().add(0, message);
+            server.push(supplierId);
             reply.addProperty("code", "SUCCESS");
             return StubServer.Response.json(reply);
         });
@@ -194,12 +171,32 @@ final class CoreCommands {
 
     /** The account with this phone, or null. */
     static JsonObject account(StubServer server, String phone) {
-        for (JsonElement e : server.state().getAsJsonArray("accounts")) {
-            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                return e.getAsJsonObject();
-            }
+        return find(server.state().getAsJsonArray("accounts"), "phone", phone);
+    }
+
+    /**
+     * Adds an account under the first memberId from 10000 + (the number of accounts + 1) that no
+     * account has; a null supplierId makes it a supplier of its own. The right gets the memberId.
+     */
+    static JsonObject addAccount(StubServer server, String supplierId, String phone, String password, String realCd,
+            JsonObject right) {
+        JsonArray accounts = server.state().getAsJsonArray("accounts");
+        int id = 10000 + accounts.size() + 1;
+        while (find(accounts, "memberId", String.valueOf(id)) != null) {
+            id++;
         }
-        return null;
+        String memberId = String.valueOf(id);
+        JsonObject account = new JsonObject();
+        account.addProperty("memberId", memberId);
+        account.addProperty("supplierId", supplierId == null ? memberId : supplierId);
+        account.addProperty("phone", phone);
+        account.addProperty("password", password);
+        account.addProperty("realCd", realCd);
+        account.addProperty("logoURL", "");
+        right.addProperty("memberId", memberId);
+        account.add("right", right);
+        accounts.add(account);
+        return account;
     }
 
     private static JsonObject loginReply(StubServer server, JsonObject account, Request request, boolean withRight) {

@@ -4,10 +4,11 @@
  * State (groups.json): `groups` {sid: [group buy in EventBean's JSON keys]} with step getready ->
  * online -> over (result success / fail; a failed one with buyers gets refundStatus waiting on a
  * refund), and `groupOrders` {sid: [buyer's order: id, groupId, num, prePay (the deposit paid),
- * orderAddr, preOrder, and once shipped balanceOrder, realNum, amount, realAmount]}. The counts
- * and money figures of a group buy (personNum, orderNum, paidPre, paidBalance, paidTotal) and its
- * countDown are worked out from its orders and the clock on every read; an online one whose end
- * time has passed ends then (success when its orders reached minNum, else fail).
+ * orderAddr, and once shipped balanceOrder (empty: it only marks the order shipped), realNum,
+ * amount, realAmount]}. The counts and money figures of a group buy (personNum, orderNum, paidPre,
+ * paidBalance, paidTotal) and its countDown are worked out from its orders and the clock on every
+ * read; an online one whose end time has passed ends then (success when its orders reached minNum,
+ * else fail). The page of its detail pictures is the goods area's (see MerchCommands).
  */
 package com.lanrolor.stub;
 
@@ -22,6 +23,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.money;
+import static com.lanrolor.stub.StubServer.number;
+import static com.lanrolor.stub.StubServer.text;
 
 final class GroupCommands {
 
@@ -63,7 +69,7 @@ final class GroupCommands {
             if (request.text("title").trim().isEmpty()) {
                 return Reply.fail("请输入活动主题");
             }
-            if (amount(request.text("price")) == null || amount(or(request.text("prePay"), "0")) == null) {
+            if (number(request.text("price"), null) == null || number(or(request.text("prePay"), "0"), null) == null) {
                 return Reply.fail("单价或定金有误");
             }
             for (String name : new String[]{"minNum", "minOrderNum"}) {
@@ -88,20 +94,12 @@ final class GroupCommands {
                 group.addProperty("headImgURL", server.store(files.get(0).fileName, files.get(0).content));
             }
             if (id.isEmpty()) {
-                JsonArray all = server.rows("groups", request.session().supplierId());
                 id = "g" + nextNumber(server, "groups", "g1000");
                 group.addProperty("id", id);
-                group.addProperty("compId", request.session().supplierId());
                 group.addProperty("step", "getready");
                 group.addProperty("result", "");
                 group.addProperty("refundStatus", "");
-                JsonArray newest = new JsonArray();
-                newest.add(group);
-                newest.addAll(all);
-                while (all.size() > 0) {
-                    all.remove(0);
-                }
-                all.addAll(newest);
+                server.rows("groups", request.session().supplierId()).asList().add(0, group);
             }
             return Reply.ok(id);
         });
@@ -123,7 +121,7 @@ final class GroupCommands {
             if (group == null) {
                 return Reply.fail("活动不存在");
             }
-            if (!"online".equals(text(group, "step")) || orderNum(request, group) < number(text(group, "minNum"))) {
+            if (!"online".equals(text(group, "step")) || orderNum(request, group) < number(text(group, "minNum"), 0.0)) {
                 return Reply.fail("未达到起团数量，不能结束");
             }
             group.addProperty("step", "over");
@@ -183,46 +181,19 @@ final class GroupCommands {
             if (!settleable(request, group(request, text(order, "groupId")))) {
                 return Reply.fail("活动未成团，不能发货");
             }
-            Double amount = amount(request.text("amount"));
-            Double realAmount = amount(request.text("realAmount"));
-            if (!request.text("num").matches("\\d+") || number(request.text("num")) <= 0) {
+            Double amount = number(request.text("amount"), null);
+            Double realAmount = number(request.text("realAmount"), null);
+            if (!request.text("num").matches("\\d+") || number(request.text("num"), 0.0) <= 0) {
                 return Reply.fail("请输入结算数量");
             }
             if (amount == null || realAmount == null) {
                 return Reply.fail("金额有误");
             }
-            JsonObject balance = new JsonObject();
-            balance.addProperty("orderNo", "W" + text(order, "id"));
-            balance.addProperty("amount", money(realAmount));
-            balance.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
-            order.add("balanceOrder", balance);
+            order.add("balanceOrder", new JsonObject());
             order.addProperty("realNum", request.text("num"));
             order.addProperty("amount", money(amount));
             order.addProperty("realAmount", money(realAmount));
             return Reply.done("发货成功");
-        });
-
-        // The pictures ImageUploadActivity uploaded for a group buy (the goods area keeps them in
-        // `images` with its groupId), in showNO order.
-        server.page("/wap/group/imgs/", (request, path) -> {
-            List<JsonObject> images = new ArrayList<>();
-            JsonObject all = server.state().has("images") ? server.state().getAsJsonObject("images") : new JsonObject();
-            for (String sid : all.keySet()) {
-                for (JsonElement e : all.getAsJsonArray(sid)) {
-                    if (path.equals(text(e.getAsJsonObject(), "groupId"))) {
-                        images.add(e.getAsJsonObject());
-                    }
-                }
-            }
-            images.sort((a, b) -> Double.compare(number(text(a, "showNO")), number(text(b, "showNO"))));
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
-            for (JsonObject image : images) {
-                html.append("<img style=\"width:100%\" src=\"").append(StubServer.html(text(image, "imageUrl"))).append("\"/>");
-            }
-            if (images.isEmpty()) {
-                html.append("<p>暂无图文详情</p>");
-            }
-            return StubServer.Response.html(html.append("</body></html>").toString());
         });
     }
 
@@ -234,7 +205,7 @@ final class GroupCommands {
             Long end = time(text(group, "endTime"));
             if ("online".equals(text(group, "step")) && end != null && end < System.currentTimeMillis()) {
                 group.addProperty("step", "over");
-                group.addProperty("result", orderNum(request, group) >= number(text(group, "minNum")) ? "success" : "fail");
+                group.addProperty("result", orderNum(request, group) >= number(text(group, "minNum"), 0.0) ? "success" : "fail");
             }
             list.add(group);
         }
@@ -261,18 +232,13 @@ final class GroupCommands {
     }
 
     private static JsonObject order(Request request, String id) {
-        for (JsonElement e : request.server().rows("groupOrders", request.session().supplierId())) {
-            if (id.equals(text(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(request.server().rows("groupOrders", request.session().supplierId()), "id", id);
     }
 
     private static int orderNum(Request request, JsonObject group) {
         int sum = 0;
         for (JsonObject order : orders(request, group)) {
-            sum += (int) number(text(order, "num"));
+            sum += number(text(order, "num"), 0.0).intValue();
         }
         return sum;
     }
@@ -280,7 +246,7 @@ final class GroupCommands {
     /** Succeeded, or still online with its minimum reached: its orders can be settled and shipped. */
     private static boolean settleable(Request request, JsonObject group) {
         return group != null && ("over".equals(text(group, "step")) && "success".equals(text(group, "result"))
-                || "online".equals(text(group, "step")) && orderNum(request, group) >= number(text(group, "minNum")));
+                || "online".equals(text(group, "step")) && orderNum(request, group) >= number(text(group, "minNum"), 0.0));
     }
 
     /** A group buy as the app reads it: its fields plus the figures from its orders. */
@@ -291,9 +257,9 @@ final class GroupCommands {
         double balance = 0;
         for (JsonObject order : orders(request, group)) {
             buyers.add(text(order.getAsJsonObject("orderAddr"), "phone"));
-            pre += number(text(order, "prePay"));
+            pre += number(text(order, "prePay"), 0.0);
             if (order.has("balanceOrder")) {
-                balance += number(text(order, "realAmount"));
+                balance += number(text(order, "realAmount"), 0.0);
             }
         }
         view.addProperty("personNum", String.valueOf(buyers.size()));
@@ -330,29 +296,8 @@ final class GroupCommands {
         return max + 1;
     }
 
-    private static String text(JsonObject object, String name) {
-        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
-    }
-
     private static String or(String value, String fallback) {
         return value.isEmpty() ? fallback : value;
-    }
-
-    private static double number(String text) {
-        Double value = amount(text);
-        return value == null ? 0 : value;
-    }
-
-    private static Double amount(String text) {
-        try {
-            return Double.valueOf(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
     }
 
     /** Epoch milliseconds of "yyyy-MM-dd HH:mm[:ss]", or null. */

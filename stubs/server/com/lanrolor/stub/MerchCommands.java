@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in backend server (see StubServer): goods, their categories, units and pictures, the barcode product page.
+ * Part of the stand-in backend server (see StubServer): goods, their categories, units and pictures, the detail
+ * pictures pages of goods and group buys, the barcode product page.
  *
  * State: "categories" [{id, name, sub [{id, name}]}] and "units" [{code, name}] (server constants), "products"
  * {barcode: {name, brand, maker, packSize}} (the lookup page's table), "merch" {sid: [goods in RecommendInfo's keys,
@@ -22,6 +23,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.text;
+
 final class MerchCommands {
 
     /** The goods fields merchInfoCU sends, kept as they come. */
@@ -34,8 +38,7 @@ final class MerchCommands {
 
     static void register(final StubServer server) {
         server.command("merchCatList", request -> Reply.ok(server.state().getAsJsonArray("categories")));
-        server.command("constList", request -> Reply.ok("unitName".equals(request.get("codeType"))
-                ? server.state().getAsJsonArray("units") : new JsonArray()));
+        server.command("constList", request -> Reply.ok(server.state().getAsJsonArray("units")));
 
         // One page of the supplier's goods on or off the shelf, newest first, whose name holds the search text.
         server.command("merchInfoList", request -> {
@@ -99,7 +102,7 @@ final class MerchCommands {
                 image.addProperty("smallurl", url);
                 images.add(image);
             } else {
-                image = byId(images, id);
+                image = find(images, "id", id);
                 if (image == null) {
                     return Reply.fail("图片不存在");
                 }
@@ -124,26 +127,9 @@ final class MerchCommands {
             return Reply.fail("图片不存在");
         });
 
-        // The goods' detail pictures in order (the preview of ImageUploadActivity).
-        server.page("/wap/merch/imgs/", (request, path) -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : server.state().getAsJsonObject("images").entrySet()) {
-                for (JsonElement image : e.getValue().getAsJsonArray()) {
-                    if (path.equals(text(image.getAsJsonObject(), "merchId"))) {
-                        found.add(image.getAsJsonObject());
-                    }
-                }
-            }
-            found.sort(Comparator.comparingInt(image -> image.get("showNO").getAsInt()));
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>图文详情</title></head><body>");
-            for (JsonObject image : found) {
-                html.append("<img src=\"").append(StubServer.html(text(image, "imageUrl"))).append("\" style=\"width:100%\"/>");
-            }
-            if (found.isEmpty()) {
-                html.append("<p>暂无图文详情</p>");
-            }
-            return StubServer.Response.html(html.append("</body></html>").toString());
-        });
+        // The detail pictures of a goods (the preview of ImageUploadActivity) and of a group buy (its detail screen).
+        server.page("/wap/merch/imgs/", imagesPage(server, "merchId"));
+        server.page("/wap/group/imgs/", imagesPage(server, "groupId"));
         // The barcode lookup page (URLConstants.QR_CHECK_INFO): the product's facts as <li><p>label：value</p></li>.
         server.page("/queryEcode", (request, path) -> {
             JsonObject products = server.state().getAsJsonObject("products");
@@ -177,7 +163,6 @@ final class MerchCommands {
             g = new JsonObject();
             g.addProperty("id", newId("g"));
             g.addProperty("isOnline", 1);
-            g.addProperty("isTrans", 0);
             g.addProperty("orderNum", "0");
             g.addProperty("monthOrderNum", "0");
             g.addProperty("compid", sid);
@@ -219,7 +204,7 @@ final class MerchCommands {
         JsonArray pictures = new JsonArray();
         for (JsonObject no : order) {
             String fileId = text(no, "fileId");
-            JsonObject kept = byId(old, fileId);
+            JsonObject kept = find(old, "id", fileId);
             if (kept != null) {
                 pictures.add(kept);
                 continue;
@@ -243,7 +228,7 @@ final class MerchCommands {
 
     /** The session's supplier's goods with this id, or null. */
     private static JsonObject goods(StubServer server, Request request, String id) {
-        return byId(server.rows("merch", request.session().supplierId()), id);
+        return find(server.rows("merch", request.session().supplierId()), "id", id);
     }
 
     /** The detail pictures of the request's goods or group buy and category, in showNO order. */
@@ -279,22 +264,33 @@ final class MerchCommands {
         return g.get("isOnline").getAsInt();
     }
 
-    private static JsonObject byId(JsonArray rows, String id) {
-        for (JsonElement e : rows) {
-            if (text(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static boolean remove(JsonArray rows, String id) {
-        JsonObject row = byId(rows, id);
+        JsonObject row = find(rows, "id", id);
         return row != null && rows.remove(row);
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    /** The page of the detail pictures whose ownerKey is the path, in showNO order. */
+    private static StubServer.Page imagesPage(StubServer server, String ownerKey) {
+        return (request, path) -> {
+            List<JsonObject> found = new ArrayList<>();
+            JsonObject all = server.state().has("images") ? server.state().getAsJsonObject("images") : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                for (JsonElement image : e.getValue().getAsJsonArray()) {
+                    if (path.equals(text(image.getAsJsonObject(), ownerKey))) {
+                        found.add(image.getAsJsonObject());
+                    }
+                }
+            }
+            found.sort(Comparator.comparingInt(image -> image.get("showNO").getAsInt()));
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>图文详情</title></head><body>");
+            for (JsonObject image : found) {
+                html.append("<img src=\"").append(StubServer.html(text(image, "imageUrl"))).append("\" style=\"width:100%\"/>");
+            }
+            if (found.isEmpty()) {
+                html.append("<p>暂无图文详情</p>");
+            }
+            return StubServer.Response.html(html.append("</body></html>").toString());
+        };
     }
 
     private static String item(String label, String value) {

@@ -2,7 +2,7 @@
  * Part of the stand-in backend server (see StubServer): the bill book, funds, transactions, withdrawals and bank details.
  *
  * State (money.json, per supplier id): "bills" [{id, billNo, custNM, compid, soldTime, createTime, total, balance,
- * payStatus paid/no}], "income" [{payNo, compID, total, commision, balance, createTime}], "withdrawals" [{bankName,
+ * payStatus paid/no}], "income" [{payNo, total, commision, balance, createTime}], "withdrawals" [{bankName,
  * bankNo, account, cash, createTime, reason, status submit/accept/success/refuse}], "bank" {bankName, bankNo, account,
  * bankImg, idCardf, idCardb}. The funds figures are core.json's "funds" {deposit, cash, expenditure}; a withdrawal lowers cash.
  */
@@ -18,6 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.text;
 
 final class MoneyCommands {
 
@@ -51,11 +54,10 @@ final class MoneyCommands {
                 rows.add(bill);
                 sum = sum.add(new BigDecimal(bill.get("balance").getAsString()));
             }
-            JsonElement page = Reply.page(rows, request).toJson().get("data");
             JsonObject data = new JsonObject();
             data.addProperty("balanceTotal", money(sum));
             data.addProperty("billNum", String.valueOf(kept.size()));
-            data.add("data", page);
+            data.add("data", Reply.page(rows, request).data);
             return Reply.ok(data).total(kept.size());
         });
         server.command("memberSoldBillCU", request -> {
@@ -90,13 +92,12 @@ final class MoneyCommands {
             return Reply.done("保存成功");
         });
         server.command("memberSoldBill2Paid", request -> {
-            for (JsonElement e : server.rows("bills", request.session().supplierId())) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(request.get("id"))) {
-                    e.getAsJsonObject().addProperty("payStatus", "paid");
-                    return Reply.done("操作成功");
-                }
+            JsonObject bill = find(server.rows("bills", request.session().supplierId()), "id", request.text("id"));
+            if (bill == null) {
+                return Reply.fail("账单不存在");
             }
-            return Reply.fail("账单不存在");
+            bill.addProperty("payStatus", "paid");
+            return Reply.done("操作成功");
         });
 
         // Funds and the bank account they are paid to.
@@ -140,11 +141,7 @@ final class MoneyCommands {
             record.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             record.addProperty("reason", "提现" + money(cash) + "元");
             record.addProperty("status", "submit");
-            JsonArray records = server.rows("withdrawals", sid);
-            JsonArray newest = new JsonArray();
-            newest.add(record);
-            newest.addAll(records);
-            server.state().getAsJsonObject("withdrawals").add(sid, newest);
+            server.rows("withdrawals", sid).asList().add(0, record);
             return Reply.done("提现申请已提交");
         });
         server.command("accountCashAppList", request -> Reply.page(server.rows("withdrawals", request.session().supplierId()), request));
@@ -177,7 +174,7 @@ final class MoneyCommands {
     }
 
     /** The supplier's funds record, with zero figures for a supplier that has none. */
-    private static JsonObject funds(StubServer server, String sid) {
+    static JsonObject funds(StubServer server, String sid) {
         JsonObject funds = server.record("funds", sid);
         for (String key : new String[]{"deposit", "cash", "expenditure"}) {
             if (!funds.has(key)) {
@@ -196,10 +193,6 @@ final class MoneyCommands {
             info.addProperty(key, text(bank, key));
         }
         return info;
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) ? object.get(key).getAsString() : "";
     }
 
     /** The amount the text names (not negative), or null. */

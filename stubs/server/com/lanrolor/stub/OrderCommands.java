@@ -17,8 +17,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.money;
+import static com.lanrolor.stub.StubServer.number;
+import static com.lanrolor.stub.StubServer.text;
 
 final class OrderCommands {
 
@@ -32,7 +36,7 @@ final class OrderCommands {
 
     static void register(final StubServer server) {
         server.page("/orders/img/", (request, path) -> {
-            File file = new File(new File(StubServer.dataDir(), "orders_img"), new File(path).getName());
+            File file = new File(new File(StubServer.DATA, "orders_img"), new File(path).getName());
             return file.isFile() ? new StubServer.Response(200, "image/png", Files.readAllBytes(file.toPath()))
                     : new StubServer.Response(404, "text/plain", new byte[0]);
         });
@@ -95,36 +99,28 @@ final class OrderCommands {
             if (session == null || !session.imei.equals(request.get("imei"))) {
                 return StubServer.Response.html("<html><body><h3>请先登录</h3><p>登录后查看报表</p></body></html>");
             }
-            return StubServer.Response.html(report(server, session.supplierId(), number(request.get("width"), 320)));
+            return StubServer.Response.html(report(server, session.supplierId(), number(request.get("width"), 320.0)));
         });
     }
 
     /** Moves the order named by orderId (its order number) from one step to the next. */
     private static Reply moveOrder(StubServer server, Request request, String from, String to, String message) {
-        for (JsonElement e : server.rows("orders", request.session().supplierId())) {
-            JsonObject order = e.getAsJsonObject();
-            if (text(order, "orderNo").equals(request.text("orderId"))) {
-                if (!from.equals(text(order, "step"))) {
-                    return Reply.fail("cacel".equals(text(order, "step")) ? "买家已取消该订单" : "订单状态已改变，请刷新");
-                }
-                order.addProperty("step", to);
-                return Reply.done(message);
-            }
+        JsonObject order = find(server.rows("orders", request.session().supplierId()), "orderNo", request.text("orderId"));
+        if (order == null) {
+            return Reply.fail("订单不存在");
         }
-        return Reply.fail("订单不存在");
+        if (!from.equals(text(order, "step"))) {
+            return Reply.fail("cacel".equals(text(order, "step")) ? "买家已取消该订单" : "订单状态已改变，请刷新");
+        }
+        order.addProperty("step", to);
+        return Reply.done(message);
     }
 
     /** A copy of the order whose goods pictures are full addresses of this server. */
     private static JsonObject withAddresses(StubServer server, JsonObject order) {
         JsonObject copy = order.deepCopy();
-        if (!copy.has("merchList")) {
-            copy.add("merchList", new JsonArray());
-        }
         for (JsonElement e : copy.getAsJsonArray("merchList")) {
-            String url = text(e.getAsJsonObject(), "headURL");
-            if (!url.isEmpty() && !url.startsWith("http")) {
-                e.getAsJsonObject().addProperty("headURL", server.base() + url);
-            }
+            e.getAsJsonObject().addProperty("headURL", server.base() + text(e.getAsJsonObject(), "headURL"));
         }
         return copy;
     }
@@ -148,8 +144,7 @@ final class OrderCommands {
     private static int[] goodsCounts(StubServer server, String supplierId) {
         int[] counts = new int[2];
         for (JsonElement e : server.rows("merch", supplierId)) {
-            String online = text(e.getAsJsonObject(), "isOnline");
-            counts["1".equals(online) || "true".equals(online) ? 0 : 1]++;
+            counts["1".equals(text(e.getAsJsonObject(), "isOnline")) ? 0 : 1]++;
         }
         return counts;
     }
@@ -167,19 +162,17 @@ final class OrderCommands {
             if ("cacel".equals(step)) {
                 continue;
             }
-            double total = number(text(order, "total"), 0);
+            double total = number(text(order, "total"), 0.0);
             sales += total;
             if ("finish".equals(step)) {
                 done += total;
             }
-            if (order.has("merchList")) {
-                for (JsonElement m : order.getAsJsonArray("merchList")) {
-                    JsonObject item = m.getAsJsonObject();
-                    double num = number(text(item, "num"), 0);
-                    double[] line = sold.computeIfAbsent(text(item, "name") + "（" + text(item, "unitName") + "）", k -> new double[2]);
-                    line[0] += num;
-                    line[1] += num * number(text(item, "price"), 0);
-                }
+            for (JsonElement m : order.getAsJsonArray("merchList")) {
+                JsonObject item = m.getAsJsonObject();
+                double num = number(text(item, "num"), 0.0);
+                double[] line = sold.computeIfAbsent(text(item, "name") + "（" + text(item, "unitName") + "）", k -> new double[2]);
+                line[0] += num;
+                line[1] += num * number(text(item, "price"), 0.0);
             }
         }
         List<Map.Entry<String, double[]>> lines = new ArrayList<>(sold.entrySet());
@@ -203,21 +196,5 @@ final class OrderCommands {
         html.append("</table><h3>商品</h3><p>在售商品：").append(goods[0]).append("</p><p>下架商品：").append(goods[1])
                 .append("</p></body></html>");
         return html.toString();
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    private static double number(String text, double otherwise) {
-        try {
-            return Double.parseDouble(text);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
     }
 }

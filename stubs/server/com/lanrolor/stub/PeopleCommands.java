@@ -18,6 +18,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import static com.lanrolor.stub.StubServer.find;
+import static com.lanrolor.stub.StubServer.text;
+
 final class PeopleCommands {
 
     /** The eight rights a staff member can be given (the names the app sends and the login reply carries). */
@@ -84,17 +87,17 @@ final class PeopleCommands {
             int added = 0;
             for (JsonElement e : batch) {
                 JsonObject item = e.getAsJsonObject();
-                String name = text(item, "name");
+                String name = text(item, "name").trim();
                 // A number already among the contacts is not imported twice.
-                if (name.isEmpty() || find(contacts, "cellPhone", text(item, "cellPhone")) != null) {
+                if (name.isEmpty() || find(contacts, "cellPhone", text(item, "cellPhone").trim()) != null) {
                     continue;
                 }
                 JsonObject contact = new JsonObject();
                 contact.addProperty("id", newId());
                 contact.addProperty("name", name);
-                contact.addProperty("contact", text(item, "contact"));
-                contact.addProperty("cellPhone", text(item, "cellPhone"));
-                contact.addProperty("address", text(item, "address"));
+                contact.addProperty("contact", text(item, "contact").trim());
+                contact.addProperty("cellPhone", text(item, "cellPhone").trim());
+                contact.addProperty("address", text(item, "address").trim());
                 contacts.add(contact);
                 added++;
             }
@@ -148,23 +151,11 @@ final class PeopleCommands {
                 if (CoreCommands.account(server, phone) != null) {
                     return Reply.fail("该手机号已注册");
                 }
-                JsonArray accounts = server.state().getAsJsonArray("accounts");
-                memberId = String.valueOf(10000 + accounts.size() + 1);
-                while (find(accounts, "memberId", memberId) != null) {
-                    memberId = String.valueOf(Integer.parseInt(memberId) + 1);
-                }
-                account = new JsonObject();
-                account.addProperty("memberId", memberId);
-                account.addProperty("supplierId", request.session().supplierId());
-                account.addProperty("phone", phone);
-                account.addProperty("password", request.text("password"));
-                account.addProperty("realCd", phone);
-                account.addProperty("logoURL", "");
                 JsonObject right = new JsonObject();
                 right.addProperty("isadmin", 0);
-                right.addProperty("memberId", memberId);
-                account.add("right", right);
-                accounts.add(account);
+                account = CoreCommands.addAccount(server, request.session().supplierId(), phone, request.text("password"),
+                        phone, right);
+                memberId = account.get("memberId").getAsString();
             } else if ((account = member(server, request, memberId)) == null) {
                 return Reply.fail("用户不存在");
             }
@@ -241,19 +232,6 @@ final class PeopleCommands {
     private static boolean isAdmin(Request request) {
         JsonElement admin = request.session().account.getAsJsonObject("right").get("isadmin");
         return admin != null && admin.getAsInt() == 1;
-    }
-
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString().trim() : "";
     }
 
     private static synchronized String newId() {

@@ -3,18 +3,16 @@
  */
 package com.lanrolor.stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public class Reply {
 
     /** Thrown when a request's token names no session: the reply is TIMEOUT. */
     public static class Timeout extends RuntimeException {
     }
-
-    private static final Gson GSON = new Gson();
 
     final String code;
     final String message;
@@ -27,9 +25,12 @@ public class Reply {
         this.data = data;
     }
 
-    /** SUCCESS with data (a JsonElement, a String, or any object Gson can write). */
-    public static Reply ok(Object data) {
-        return new Reply("SUCCESS", "操作成功", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+    public static Reply ok(JsonElement data) {
+        return new Reply("SUCCESS", "操作成功", data);
+    }
+
+    public static Reply ok(String data) {
+        return ok(new JsonPrimitive(data));
     }
 
     /** SUCCESS carrying only a message. */

@@ -4,10 +4,10 @@
  */
 package com.lanrolor.stub;
 
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +38,7 @@ public class Request {
     static Request parse(StubServer server, HttpExchange exchange) throws IOException {
         Request request = new Request(server);
         request.addForm(exchange.getRequestURI().getRawQuery());
-        byte[] body = StubServer.readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             request.addMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
@@ -54,8 +54,8 @@ public class Request {
         }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            String name = StubServer.decode(eq < 0 ? pair : pair.substring(0, eq));
-            fields.computeIfAbsent(name, k -> new ArrayList<>()).add(eq < 0 ? "" : StubServer.decode(pair.substring(eq + 1)));
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            fields.computeIfAbsent(name, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
     }
 
@@ -86,6 +86,10 @@ public class Request {
         }
     }
 
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
     private static String attribute(String headers, String name) {
         int at = headers.indexOf(" " + name + "=\"");
         if (at < 0) {
@@ -110,11 +114,6 @@ public class Request {
         return value == null ? "" : value;
     }
 
-    public List<String> all(String name) {
-        List<String> values = fields.get(name);
-        return values == null ? new ArrayList<String>() : values;
-    }
-
     public List<Upload> files(String name) {
         List<Upload> files = uploads.get(name);
         return files == null ? new ArrayList<Upload>() : files;
@@ -131,11 +130,6 @@ public class Request {
             throw new Reply.Timeout();
         }
         return session;
-    }
-
-    /** The state of the session's supplier. */
-    public JsonObject supplier() {
-        return session().supplier();
     }
 
     public StubServer server() {

@@ -6,14 +6,12 @@ package com.lanrolor.stub;
 import com.google.gson.JsonObject;
 
 public class Session {
-    final StubServer server;
     public final JsonObject account;
     public final String token;
     public final String imei;
     final String clientId;
 
-    Session(StubServer server, JsonObject account, String token, String imei, String clientId) {
-        this.server = server;
+    Session(JsonObject account, String token, String imei, String clientId) {
         this.account = account;
         this.token = token;
         this.imei = imei;
@@ -23,9 +21,5 @@ public class Session {
     /** The supplier the account works for: its own id for the owner, the owner's for staff. */
     public String supplierId() {
         return account.get("supplierId").getAsString();
-    }
-
-    public JsonObject supplier() {
-        return server.state.getAsJsonObject("suppliers").getAsJsonObject(supplierId());
     }
 }

@@ -16,23 +16,20 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -47,6 +44,9 @@ public class StubServer {
     public interface Page {
         Response get(Request request, String path) throws Exception;
     }
+
+    /** The folder of the seed files and the server's static files. */
+    static final File DATA = new File("stubs/server/data");
 
     private static StubServer shared;
 
@@ -98,14 +98,10 @@ public class StubServer {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Puts the seed data back and forgets sessions, uploads and queued pushes. */
     public synchronized void reset() throws IOException {
         JsonObject seed = new JsonObject();
-        File[] data = dataDir().listFiles((dir, name) -> name.endsWith(".json"));
+        File[] data = DATA.listFiles((dir, name) -> name.endsWith(".json"));
         Arrays.sort(data);
         for (File file : data) {
             try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
@@ -119,16 +115,6 @@ public class StubServer {
         latest = null;
         files.clear();
         pushes.clear();
-    }
-
-    /** The folder of the seed files and the server's static files. */
-    static File dataDir() {
-        String dir = System.getProperty("hsc.stub.data");
-        if (dir != null) {
-            return new File(dir);
-        }
-        File here = new File("stubs/server/data");
-        return here.isDirectory() ? here : new File("../stubs/server/data");
     }
 
     public JsonObject state() {
@@ -176,12 +162,11 @@ public class StubServer {
     }
 
     /** Queues a push message for every device logged in to the supplier. */
-    public void push(String supplierId, String payload) {
+    public void push(String supplierId) {
         for (Session session : sessions.values()) {
             if (supplierId.equals(session.supplierId()) && session.clientId != null) {
                 JsonObject message = new JsonObject();
                 message.addProperty("messageid", UUID.randomUUID().toString());
-                message.addProperty("payload", payload);
                 pushes.computeIfAbsent(session.clientId, k -> new JsonArray()).add(message);
             }
         }
@@ -189,7 +174,7 @@ public class StubServer {
 
     /** Starts a session for an account: a new token and imei, which become the latest login. */
     public Session login(JsonObject account, String clientId) {
-        Session session = new Session(this, account, UUID.randomUUID().toString().replace("-", ""),
+        Session session = new Session(account, UUID.randomUUID().toString().replace("-", ""),
                 "hsc" + UUID.randomUUID().toString().substring(0, 12), clientId);
         sessions.put(session.token, session);
         latest = session;
@@ -283,28 +268,37 @@ public class StubServer {
         }
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
-    }
-
     /** Escapes text for a page. */
     public static String html(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    static List<String> list(String value) {
-        List<String> list = new ArrayList<>();
-        list.add(value);
-        return list;
+    /** The value under the key as text ("" when there is none). */
+    static String text(JsonObject object, String key) {
+        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    /** The number the text names, or otherwise (no text, or not a number). */
+    static Double number(String text, Double otherwise) {
+        try {
+            return Double.valueOf(text);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** An amount with two decimals. */
+    static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+
+    /** The first row whose key holds the value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (text(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -96,31 +96,6 @@ public class StickyListHeadersListView extends ListView {
         }
 
         @Override
-        public boolean hasStableIds() {
-            return mDelegate.hasStableIds();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return mDelegate.getItemViewType(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return mDelegate.getViewTypeCount();
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return mDelegate.areAllItemsEnabled();
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return mDelegate.isEnabled(position);
-        }
-
-        @Override
         public void registerDataSetObserver(DataSetObserver observer) {
             mDelegate.registerDataSetObserver(observer);
         }
