@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Build step before aapt: merges the res folders into one and pins every resource they define to
-its id in the committed R.java (values/public.xml, plus values/ids.xml for ids only a layout declares).
+its id in the committed R.java (values/public.xml, plus values/ids_pinned.xml for ids only a layout declares).
 
-usage: pin_ids.py R.java OUT_DIR RES_DIR [RES_DIR ...]   (the first folder wins a file both hold)
+usage: pin_ids.py R.java OUT_DIR RES_DIR [RES_DIR ...]
 """
 import os
 import re
@@ -10,9 +10,8 @@ import shutil
 import sys
 import xml.etree.ElementTree as ET
 
-VALUE_TYPES = {"string": "string", "color": "color", "dimen": "dimen", "style": "style", "bool": "bool",
-               "integer": "integer", "array": "array", "string-array": "array", "integer-array": "array",
-               "plurals": "plurals", "drawable": "drawable", "fraction": "fraction"}
+VALUE_TYPES = {"string": "string", "color": "color", "dimen": "dimen", "style": "style", "array": "array",
+               "string-array": "array"}
 
 
 def committed_ids(r_java):
@@ -33,49 +32,33 @@ def main():
     ids = committed_ids(r_java)
     defined, layout_ids, value_ids = set(), set(), set()
     for index, res in enumerate(res_dirs):
-        if not os.path.isdir(res):
-            continue
         for folder in sorted(os.listdir(res)):
             src_dir = os.path.join(res, folder)
             kind = folder.split("-")[0]
             os.makedirs(os.path.join(out, folder), exist_ok=True)
             for name in sorted(os.listdir(src_dir)):
                 src = os.path.join(src_dir, name)
-                dest = os.path.join(out, folder, "%d_%s" % (index, name) if kind == "values" else name)
-                if os.path.exists(dest):
-                    continue
-                shutil.copyfile(src, dest)
+                shutil.copyfile(src, os.path.join(out, folder, "%d_%s" % (index, name) if kind == "values" else name))
                 if kind == "values":
                     for el in ET.parse(src).getroot():
-                        tag, res_name = el.tag, el.get("name")
-                        if tag == "item" and el.get("type"):
-                            if el.get("type") == "id":
-                                value_ids.add(res_name)
-                            defined.add((el.get("type"), res_name))
-                        elif tag in VALUE_TYPES:
-                            defined.add((VALUE_TYPES[tag], res_name))
-                        elif tag == "attr":
-                            defined.add(("attr", res_name))
-                        elif tag == "declare-styleable":
-                            for attr in el.iter("attr"):
-                                if attr.get("format") or len(attr):
-                                    defined.add(("attr", attr.get("name")))
+                        if el.get("type") == "id":
+                            value_ids.add(el.get("name"))
+                        elif el.tag in VALUE_TYPES:
+                            defined.add((VALUE_TYPES[el.tag], el.get("name")))
+                        elif el.tag == "declare-styleable":
+                            defined.update(("attr", attr.get("name")) for attr in el.iter("attr"))
                     continue
                 defined.add((kind, name.split(".")[0]))
                 if name.endswith(".xml"):
                     with open(src, encoding="utf-8") as f:
                         layout_ids.update(re.findall(r"@\+id/(\w+)", f.read()))
-    for name in layout_ids | value_ids:
-        defined.add(("id", name))
+    defined.update(("id", name) for name in layout_ids | value_ids)
     public, extra_ids = [], []
     for kind, name in sorted(defined):
-        value = ids.get((kind, name.replace(".", "_")))
-        if value is None:
-            continue
-        public.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
-        if kind == "id" and name not in value_ids:
-            extra_ids.append('    <item type="id" name="%s"/>' % name)
-    os.makedirs(os.path.join(out, "values"), exist_ok=True)
+        if (kind, name) in ids:
+            public.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, ids[(kind, name)]))
+            if kind == "id" and name not in value_ids:
+                extra_ids.append('    <item type="id" name="%s"/>' % name)
     with open(os.path.join(out, "values", "public.xml"), "w", encoding="utf-8") as f:
         f.write("<resources>\n%s\n</resources>\n" % "\n".join(public))
     with open(os.path.join(out, "values", "ids_pinned.xml"), "w", encoding="utf-8") as f:
