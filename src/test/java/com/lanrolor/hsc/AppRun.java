@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.event.GroupShoppingListActivity;
@@ -39,7 +38,6 @@ public class AppRun extends AppTest {
         String[] names = {"bill book tab", "report tab", "me tab", "home tab again"};
         for (int i = 0; i < tabs.length; i++) {
             click(tabs[i]);
-            waitFor("the tab", () -> true);
             show(main, names[i]);
         }
         // Logged in as the seed supplier (13800138000 / abc123) the tabs show the server's data.
@@ -51,9 +49,7 @@ public class AppRun extends AppTest {
             show(main, names[i] + " logged in");
         }
         // The home grid's "团购管理" and its three tabs.
-        GridView grid = view(R.id.gridview);
-        click(grid.getAdapter().getView(9, null, grid));
-        GroupShoppingListActivity groups = open(GroupShoppingListActivity.class);
+        GroupShoppingListActivity groups = openCell(9, GroupShoppingListActivity.class);
         int[] groupTabs = {R.id.rb_1, R.id.rb_2, R.id.rb_3};
         for (int i = 0; i < groupTabs.length; i++) {
             click(groupTabs[i]);
@@ -80,7 +76,7 @@ public class AppRun extends AppTest {
     }
 
     /** Prints the screen's texts and saves its picture. */
-    protected void show(Activity activity, String name) throws IOException {
+    private void show(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + name + " (" + activity.getClass().getSimpleName() + ")");
         System.out.println(text(root));

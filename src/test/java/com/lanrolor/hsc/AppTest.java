@@ -1,5 +1,6 @@
 package com.lanrolor.hsc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,19 +9,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanrolor.hsc.activity.LauncherActivity;
 import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.account.LoginActivity;
+import com.lanrolor.hsc.activity.other.CropImageActivity;
+import com.lanrolor.hsc.fragment.FragmentFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.stub.StubServer;
+import com.lanrolor.ui.datatime.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +59,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -117,13 +152,23 @@ public abstract class AppTest {
 
     /** Logs in through the me tab of the main screen, which is on top. */
     protected void login(String phone, String password) {
+        sendLogin(phone, password);
+        waitForClose();
+    }
+
+    /** Opens the login screen from the me tab of the main screen, which is on top. */
+    protected void openLogin() {
         click(R.id.main_me_btn);
         click(R.id.btn_user_login);
         open(LoginActivity.class);
+    }
+
+    /** Opens the login screen and sends these details. */
+    protected void sendLogin(String phone, String password) {
+        openLogin();
         type(R.id.login_phone_number, phone);
         type(R.id.login_passwd, password);
         click(R.id.btn_user_login);
-        waitForClose();
     }
 
     /**
@@ -225,6 +270,13 @@ public abstract class AppTest {
         return v;
     }
 
+    /** A view of a tab of the main screen (0 home, 1 bill book, 2 report, 3 me): the tabs share ids. */
+    protected static <V extends View> V tabView(int tab, int id) {
+        V v = FragmentFactory.getMainInstanceByIndex(tab).getView().findViewById(id);
+        assertNotNull("no view " + id + " on tab " + tab, v);
+        return v;
+    }
+
     protected void click(int id) {
         click(view(id));
     }
@@ -237,6 +289,38 @@ public abstract class AppTest {
 
     protected void type(int id, String text) {
         ((TextView) view(id)).setText(text);
+    }
+
+    /** Types into the title bar's search field and presses the keyboard's search key. */
+    protected void search(String text) {
+        type(R.id.tv_title, text);
+        ((TextView) view(R.id.tv_title)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /**
+     * Taps a cell of the home grid on the main screen (0-5 the order steps, 6 new goods, 7 on sale, 9 group
+     * buys...) and opens the screen it starts.
+     */
+    protected <T extends Activity> T openCell(int index, Class<T> expected) {
+        GridView grid = view(R.id.gridview);
+        click(grid.getAdapter().getView(index, null, grid));
+        return open(expected);
+    }
+
+    /** The list of the screen on top, inside its pull-to-refresh view. */
+    protected ListView list() {
+        return this.<PullToRefreshListView>view(R.id.lv_refresh_list).getRefreshableView();
+    }
+
+    /** The rows of the list of the screen on top. */
+    protected ListAdapter rows() {
+        return rows(list());
+    }
+
+    /** A list's own adapter, without the pull-to-refresh header and footer rows. */
+    protected static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /**
@@ -261,7 +345,7 @@ public abstract class AppTest {
     }
 
     /** The first visible text view under root showing exactly the text, or null. */
-    public static TextView find(View root, String text) {
+    protected static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -279,10 +363,78 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The first visible text view under root showing exactly this text. */
+    protected static TextView shown(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no text " + text, found);
+        return found;
+    }
+
+    /** Taps the text on the screen on top (see tap(View, String)). */
+    protected void tap(String text) {
+        tap(top().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text under root: its own click, the nearest row with a click of its own, or its list item. */
+    protected void tap(View root, String text) {
+        View v = shown(root, text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        }
+        idle();
+    }
+
     /** The dialog shown last, if it is still showing. */
     protected Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps an item of the list dialog on top (album 0 or camera 1, ...). */
+    protected void choose(int item) {
+        assertNotNull("no list dialog", dialog());
+        ListView items = dialog().findViewById(R.id.lvContent);
+        items.performItemClick(null, item, item);
+        idle();
+    }
+
+    /** Confirms the alert dialog on top. */
+    protected void confirm() {
+        assertNotNull("no alert", dialog());
+        click(dialog().findViewById(R.id.btnPositive));
+    }
+
+    /** Opens the wheel dialog of a form row once its choices have come, turns its wheels to the positions, confirms. */
+    protected void pick(int rowId, int... positions) {
+        waitFor("the choices", () -> {
+            click(rowId);
+            WheelView wheel = dialog().findViewById(R.id.province);
+            wheel.setCurrentItem(positions[0]);
+            if (wheel.getCurrentItem() == positions[0]) {
+                return true;
+            }
+            dialog().dismiss();
+            return false;
+        });
+        if (positions.length > 1) {
+            ((WheelView) dialog().findViewById(R.id.city)).setCurrentItem(positions[1]);
+        }
+        confirm();
+    }
+
+    /** Picks a date in the date dialog on top and confirms it. */
+    protected void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        assertNotNull("no date dialog", picker);
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Every text the dialog shows, joined by newlines. */
@@ -318,6 +470,99 @@ public abstract class AppTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** A picture of one colour (Color.RED...) as a PNG file holds it. */
+    protected static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A picture of one colour in the device's camera folder. */
+    protected static File picture(String name, int color) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), png(color));
+        return file;
+    }
+
+    /** Chooses the album in the album/camera menu on top and picks a picture of the colour there. */
+    protected void pickFromAlbum(int color) throws IOException {
+        choose(0);
+        ShadowActivity.IntentForResult pick = shadowOf((Activity) top()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File file = picture(Integer.toHexString(color) + ".png", color);
+        shadowOf((Activity) top()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    /** Chooses the camera in the album/camera menu on top: it writes a photo of the colour where it was asked to. */
+    protected void takePhoto(int color) throws IOException {
+        choose(1);
+        ShadowActivity.IntentForResult shot = shadowOf((Activity) top()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), png(color));
+        shadowOf((Activity) top()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    /** Crops the picture the screen on top hands to the crop screen, as it is, and goes back. */
+    protected void crop() {
+        open(CropImageActivity.class);
+        click(R.id.btn_complete);
+        waitForClose();
+    }
+
+    /** The colour of a picture stored on the server (see color(Bitmap)). */
+    protected static String color(String url) {
+        byte[] bytes = server.stored(url);
+        return color(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+    }
+
+    /** The colour of the picture an image view shows (the end of a fade-in), or "" while it shows none. */
+    protected static String color(ImageView image) {
+        Drawable drawable = image.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return image.getVisibility() == View.VISIBLE && drawable instanceof BitmapDrawable
+                ? color(((BitmapDrawable) drawable).getBitmap()) : "";
+    }
+
+    /** The colour in the middle of a picture, each channel rounded to none or full (JPEG shifts them): "red"... */
+    private static String color(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int rgb = (Color.red(pixel) > 127 ? 4 : 0) + (Color.green(pixel) > 127 ? 2 : 0) + (Color.blue(pixel) > 127 ? 1 : 0);
+        return new String[]{"black", "blue", "green", "cyan", "red", "magenta", "yellow", "white"}[rgb];
+    }
+
+    /** The record of the server's rows whose field has the value, or null. */
+    protected static JsonObject find(JsonArray rows, String field, String value) {
+        for (JsonElement e : rows) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.has(field) && value.equals(record.get(field).getAsString())) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** POSTs a form to the stub server (path from its base) and returns the body. */
+    protected static String post(String path, String form) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.base() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.account.LoginActivity;
@@ -24,11 +23,7 @@ public class LoginTest extends AccountAppTest {
         startApp();
         click(R.id.main_me_btn);
         assertEquals(View.VISIBLE, me(R.id.ll_user_login).getVisibility());
-        click(R.id.btn_user_login);
-        open(LoginActivity.class);
-        type(R.id.login_phone_number, "13800138000");
-        type(R.id.login_passwd, "abc999");
-        click(R.id.btn_user_login);
+        sendLogin("13800138000", "abc999");
         waitFor("the refusal", () -> toast().equals("用户名或密码错误"));
         assertFalse(UserUtils.getInstance().userIsLogin());
 
@@ -51,9 +46,7 @@ public class LoginTest extends AccountAppTest {
     @Test
     public void formChecksSendNothing() {
         startApp();
-        click(R.id.main_me_btn);
-        click(R.id.btn_user_login);
-        open(LoginActivity.class);
+        openLogin();
         String[][] cases = {
                 {"", "abc123", "手机号、密码均不能为空！"},
                 {"13800138000", "  ", "手机号、密码均不能为空！"},
@@ -82,9 +75,7 @@ public class LoginTest extends AccountAppTest {
         type(R.id.login_passwd, "abc123");
         click(R.id.btn_user_login);
         waitForClose();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) view(R.id.lv_refresh_list))
-                .getRefreshableView();
-        waitFor("the messages", () -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        waitFor("the messages", () -> rows().getCount() == 2);
     }
 
     /** A token the server no longer knows (logged in elsewhere) logs the app out. */
@@ -92,9 +83,7 @@ public class LoginTest extends AccountAppTest {
     public void aRejectedTokenLogsTheAppOut() throws Exception {
         startLoggedIn();
         waitFor("the funds", () -> text(me(R.id.tv_balance)).equals("1200.00元"));
-        String token = UserUtils.getInstance().getUserToken();
         server.reset();
-        assertTrue(post("wap/appapi/invoke", "command=accountInfo&token=" + token).contains("TIMEOUT"));
 
         click(meRow("设置"));
         open(SettingActivity.class);

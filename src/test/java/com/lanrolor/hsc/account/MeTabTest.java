@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lanrolor.hsc.R;
@@ -61,6 +60,6 @@ public class MeTabTest extends AccountAppTest {
         waitFor("the unread badge", () -> me(R.id.tv_num_hint).getVisibility() == View.VISIBLE);
         meRow("是否支持货到付款").findViewById(R.id.sbtn_toggle).performClick();
         waitFor("the answer", () -> toast().equals("设置成功"));
-        assertEquals(1, server.state().getAsJsonObject("suppliers").getAsJsonObject("10001").get("paylater").getAsInt());
+        assertEquals(1, server.record("suppliers", "10001").get("paylater").getAsInt());
     }
 }

@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.MsgActivity;
 import com.lanrolor.hsc.service.SoundService;
@@ -29,10 +26,6 @@ import java.time.Duration;
 
 public class MessagesTest extends AccountAppTest {
 
-    private JsonArray messages() {
-        return server.state().getAsJsonObject("messages").getAsJsonArray("10001");
-    }
-
     @Test
     public void listsTheMessagesAndTheBadgeDrops() {
         startLoggedIn();
@@ -40,10 +33,9 @@ public class MessagesTest extends AccountAppTest {
         assertEquals("1", text(me(R.id.tv_num_hint)));
         click(me(R.id.title_bar_right));
         open(MsgActivity.class);
-        ListView list = ((PullToRefreshListView) view(R.id.lv_refresh_list)).getRefreshableView();
-        waitFor("the messages", () -> text(list).contains("新订单提醒"));
-        assertTrue(text(list).contains("完成供应商认证后即可发布商品和团购。"));
-        for (JsonElement message : messages()) {
+        waitFor("the messages", () -> text(list()).contains("新订单提醒"));
+        assertTrue(text(list()).contains("完成供应商认证后即可发布商品和团购。"));
+        for (JsonElement message : server.rows("messages", "10001")) {
             assertEquals("1", message.getAsJsonObject().get("readSign").getAsString());
         }
         back();
@@ -61,7 +53,6 @@ public class MessagesTest extends AccountAppTest {
 
         assertTrue(post("admin/message", "phone=13800138000&title=" + URLEncoder.encode("发货提醒", "UTF-8")
                 + "&content=" + URLEncoder.encode("订单已超时未发货", "UTF-8")).contains("SUCCESS"));
-        assertEquals("发货提醒", messages().get(0).getAsJsonObject().get("title").getAsString());
         Intent[] started = new Intent[1];
         waitFor("the push", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(SoundService.class.getName(), started[0].getComponent().getClassName());

@@ -2,33 +2,19 @@ package com.lanrolor.hsc.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.account.ModifyPassWdActivity;
-import com.lanrolor.hsc.activity.account.LoginActivity;
-import com.lanrolor.hsc.activity.other.CropImageActivity;
 import com.lanrolor.hsc.activity.personal.PersonalInfoActivity;
 import com.lanrolor.hsc.util.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.FileOutputStream;
 
 public class PersonalInfoTest extends AccountAppTest {
 
@@ -38,17 +24,6 @@ public class PersonalInfoTest extends AccountAppTest {
         rated.addProperty("service", service);
         rated.addProperty("express", express);
         server.rows("ratings", "10001").add(rated);
-    }
-
-    /** The colour in the middle of the picture an image view shows. */
-    private static int middle(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static boolean blue(int color) {
-        return Color.blue(color) > 180 && Color.red(color) < 60 && Color.green(color) < 60;
     }
 
     @Test
@@ -67,35 +42,21 @@ public class PersonalInfoTest extends AccountAppTest {
 
         // Head -> 拍照: the camera writes its picture where it was asked to.
         click(R.id.ll_personal_info_head);
-        ListView menu = dialog().findViewById(com.lanrolor.lib.R.id.lvContent);
-        menu.performItemClick(null, 1, 1);
-        idle();
-        ShadowActivity.IntentForResult camera = shadowOf((Activity) top()).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(20, 40, 220));
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf((Activity) top()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        open(CropImageActivity.class);
-        click(R.id.btn_complete);
-        waitForClose();
+        takePhoto(Color.BLUE);
+        crop();
 
         // Uploaded: the server keeps the JPEG and gives its address, later logins return it.
         waitFor("the new head", () -> !UserUtils.getInstance().getUserHeadUrl().isEmpty());
         String url = UserUtils.getInstance().getUserHeadUrl();
         JsonObject account = server.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertEquals(url, account.get("logoURL").getAsString());
-        Bitmap stored = BitmapFactory.decodeByteArray(server.stored(url), 0, server.stored(url).length);
-        assertEquals(500, stored.getWidth());
-        assertTrue(blue(stored.getPixel(250, 250)));
+        assertEquals(500, BitmapFactory.decodeByteArray(server.stored(url), 0, server.stored(url).length).getWidth());
+        assertEquals("blue", color(url));
         ImageView head = view(R.id.civ_personal_info_head);
-        waitFor("the head here", () -> blue(middle(head)));
+        waitFor("the head here", () -> color(head).equals("blue"));
 
         back();
-        waitFor("the head on the me tab", () -> blue(middle(me(R.id.civ_fragment_my_user_head))));
+        waitFor("the head on the me tab", () -> color(me(R.id.civ_fragment_my_user_head)).equals("blue"));
     }
 
     @Test
@@ -118,11 +79,7 @@ public class PersonalInfoTest extends AccountAppTest {
 
         // The old password no longer logs in, the new one does.
         logOut();
-        click(me(R.id.btn_user_login));
-        open(LoginActivity.class);
-        type(R.id.login_phone_number, "13800138000");
-        type(R.id.login_passwd, "abc123");
-        click(R.id.btn_user_login);
+        sendLogin("13800138000", "abc123");
         waitFor("the refusal", () -> toast().equals("用户名或密码错误"));
         type(R.id.login_passwd, "xyz789");
         click(R.id.btn_user_login);

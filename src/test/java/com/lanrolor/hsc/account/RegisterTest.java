@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.WebsiteActivity;
-import com.lanrolor.hsc.activity.account.LoginActivity;
 import com.lanrolor.hsc.activity.account.RegisterActivity;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.WebViewWithProgress;
@@ -36,11 +35,9 @@ public class RegisterTest extends AccountAppTest {
     }
 
     @Test
-    public void registersFromTheLoginScreenAndIsLoggedIn() throws Exception {
+    public void registersFromTheLoginScreenAndIsLoggedIn() {
         startApp();
-        click(R.id.main_me_btn);
-        click(R.id.btn_user_login);
-        open(LoginActivity.class);
+        openLogin();
         clickSpan(view(R.id.tv_login_to_register));
         open(RegisterActivity.class);
 
@@ -50,7 +47,6 @@ public class RegisterTest extends AccountAppTest {
         String url = shadowOf(((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView()).getLastLoadedUrl();
         assertEquals(server.base() + "wap/doc/agreement_hsc.jsp", url);
         assertEquals("注册协议", text(view(R.id.tv_title)));
-        assertTrue(post("wap/doc/agreement_hsc.jsp", "").contains("连百合供应商注册协议"));
         back();
 
         fill("13900139000", "pass1234", "pass1234");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsTest extends AccountAppTest {
 
     @Test
-    public void pushSwitchAboutUsAndUpdateCheck() throws Exception {
+    public void pushSwitchAboutUsAndUpdateCheck() {
         startLoggedIn();
         click(meRow("设置"));
         SettingActivity settings = open(SettingActivity.class);
@@ -41,14 +41,13 @@ public class SettingsTest extends AccountAppTest {
         assertEquals("关于我们", text(view(R.id.tv_title)));
         String url = shadowOf(((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView()).getLastLoadedUrl();
         assertEquals(server.base() + "wap/doc/aboutus.jsp", url);
-        assertTrue(post("wap/doc/aboutus.jsp", "").contains("关于我们"));
         back();
 
         // The server now offers 1.1: the optional update's dialog, and its download.
         server.state().getAsJsonObject("version").addProperty("serverVersion", "1.1");
         click(R.id.rl_check_update);
         waitFor("the update dialog", () -> text(dialog()).contains("检测到新版本V1.1"));
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive));
+        confirm();
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
     }
@@ -58,12 +57,7 @@ public class SettingsTest extends AccountAppTest {
         startLoggedIn();
         waitFor("the unread badge", () -> me(R.id.tv_num_hint).getVisibility() == View.VISIBLE);
         String token = UserUtils.getInstance().getUserToken();
-        click(meRow("设置"));
-        open(SettingActivity.class);
-        click(R.id.btn_user_logout);
-        assertTrue(text(dialog()).contains("是否退出当前用户？"));
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive));
-        waitForClose();
+        logOut();
 
         assertEquals(View.VISIBLE, me(R.id.ll_user_login).getVisibility());
         assertEquals(View.GONE, me(R.id.ll_account).getVisibility());

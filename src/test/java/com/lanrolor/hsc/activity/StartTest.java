@@ -70,7 +70,7 @@ public class StartTest extends AppTest {
         waitFor("the update dialog", () -> dialog() != null);
         assertTrue(text(dialog()).contains("V2.0"));
         assertEquals(android.view.View.GONE, dialog().findViewById(id.btnNegative).getVisibility());
-        click(dialog().findViewById(id.btnPositive));
+        confirm();
         assertTrue(text(dialog()).contains("正在下载中"));
 
         Application app = RuntimeEnvironment.getApplication();

@@ -1,7 +1,5 @@
 package com.lanrolor.hsc.area;
 
-import static com.lanrolor.hsc.area.Screens.shown;
-import static com.lanrolor.hsc.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -24,7 +22,7 @@ public class CommentTest extends AppTest {
 
     /** Opens "评论管理" from the me tab and waits for the first page. */
     private ExpandableListView openComments() {
-        tap(top().getWindow().getDecorView(), "评论管理");
+        tap("评论管理");
         open(CommentMainActivity.class);
         ExpandableListView list = view(android.R.id.list);
         waitFor("the comments", () -> list.getExpandableListAdapter().getGroupCount() > 0 && list.getChildCount() > 0);
@@ -32,7 +30,7 @@ public class CommentTest extends AppTest {
     }
 
     private JsonObject rated(int order, int item) {
-        return server.state().getAsJsonObject("ratings").getAsJsonArray("10001").get(order).getAsJsonObject()
+        return server.rows("ratings", "10001").get(order).getAsJsonObject()
                 .getAsJsonArray("rateOrderMerchList").get(item).getAsJsonObject();
     }
 
@@ -60,7 +58,7 @@ public class CommentTest extends AppTest {
     }
 
     @Test
-    public void blankReplyIsNotSentAndPagingStopsAtTheTotal() throws Exception {
+    public void blankReplyIsNotSentAndPagingStopsAtTheTotal() {
         startLoggedIn();
         ExpandableListView list = openComments();
         tap(list, "回复");

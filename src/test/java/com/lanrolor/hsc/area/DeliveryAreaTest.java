@@ -1,7 +1,5 @@
 package com.lanrolor.hsc.area;
 
-import static com.lanrolor.hsc.area.Screens.shown;
-import static com.lanrolor.hsc.area.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +19,7 @@ public class DeliveryAreaTest extends AppTest {
 
     /** Opens "配送区域" from the me tab and waits for the ticks the server keeps. */
     private View openAreas() {
-        tap(top().getWindow().getDecorView(), "配送区域");
+        tap("配送区域");
         open(DistributioinAreaActivity.class);
         waitFor("the areas", () -> view(R.id.ll_list_Loading).getVisibility() == View.GONE
                 && ((ListView) view(R.id.lv_specialty)).getChildCount() > 0);
@@ -29,7 +27,7 @@ public class DeliveryAreaTest extends AppTest {
     }
 
     private String saved() {
-        return server.state().getAsJsonObject("serviceAreas").get("10001").toString();
+        return server.rows("serviceAreas", "10001").toString();
     }
 
     @Test
@@ -50,7 +48,6 @@ public class DeliveryAreaTest extends AppTest {
         tap(list, "湖墅街道");
         tap(list, "小河街道");
         tap(list, "北山街道");
-        idle();
         assertTrue(shown(list, "拱墅区").isSelected());
         click(R.id.title_bar_right);
         waitForClose();

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.app.zxing.CaptureActivity;
 
@@ -38,50 +38,47 @@ public class AddGoodsTest extends GoodsTest {
     @Test
     public void addsGoods() throws Exception {
         startLoggedIn();
-        AddOrUpdateMerchanActivity form = openCell(6, AddOrUpdateMerchanActivity.class);
-        assertEquals("发布商品", text(form.getWindow().getDecorView(), R.id.tv_title));
+        openCell(6, AddOrUpdateMerchanActivity.class);
+        assertEquals("发布商品", text(view(R.id.tv_title)));
         expectRefusal("请输入商品名称");
         type(R.id.et_merchan_name, "小番茄");
         type(R.id.et_item_price, "8.80");
         type(R.id.et_packing_size, "500g/盒");
         expectRefusal("请选择商品分类");
         pick(R.id.ll_merchan_sort, 1, 1);
-        assertEquals("水果\t\t\t\t柑橘", text(form.getWindow().getDecorView(), R.id.etv_merchan_sort));
+        assertEquals("水果\t\t\t\t柑橘", text(view(R.id.etv_merchan_sort)));
         expectRefusal("请选择单位");
         pick(R.id.ll_unit, 6);
-        assertEquals("盒", text(form.getWindow().getDecorView(), R.id.etv_unit));
+        assertEquals("盒", text(view(R.id.etv_unit)));
         expectRefusal("请输入商品描述");
         type(R.id.et_description, "自家大棚种植");
         type(R.id.et_brand, "农家");
 
         click(R.id.iv_additional);
-        type(dialog(), R.id.etlist, "保质期");
-        type(dialog(), R.id.et_text, "7天");
-        click(dialog().findViewById(R.id.btnPositive));
+        ((TextView) dialog().findViewById(R.id.etlist)).setText("保质期");
+        ((TextView) dialog().findViewById(R.id.et_text)).setText("7天");
+        confirm();
 
         DraggableGridView grid = view(R.id.draggable_gridview);
         tapCell(grid, 0);
-        chooseMenu(0);
-        pickFromAlbum(picture("red.png", "FF0000"));
+        pickFromAlbum(Color.RED);
         crop();
         tapCell(grid, 1);
-        chooseMenu(1);
-        takePhoto("00FF00");
+        takePhoto(Color.GREEN);
         crop();
         tapCell(grid, 2);
-        chooseMenu(0);
-        pickFromAlbum(picture("blue.png", "0000FF"));
+        pickFromAlbum(Color.BLUE);
         crop();
         assertEquals(4, grid.getAdapter().getCount());
         idle();
         drag(grid, 1, 0);
 
         tapCell(grid, 1);
-        ImagePagerActivity pager = open(ImagePagerActivity.class);
-        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        open(ImagePagerActivity.class);
+        assertEquals("2/3", text(view(R.id.tv_title)));
         this.<ViewPager>view(R.id.pager).setCurrentItem(2);
         click(R.id.title_bar_right);
-        assertEquals("2/2", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("2/2", text(view(R.id.tv_title)));
         back();
         assertEquals(3, grid.getAdapter().getCount());
 
@@ -103,7 +100,7 @@ public class AddGoodsTest extends GoodsTest {
         openCell(7, ShelvesActivity.class);
         waitFor("the first page", () -> rows().getCount() == 10);
         ImageView thumb = row("小番茄").findViewById(R.id.iv_merch_img);
-        waitFor("the goods' picture", () -> color(thumb.getDrawable()).equals("green"));
+        waitFor("the goods' picture", () -> color(thumb).equals("green"));
     }
 
     /** "扫描" reads a barcode and fills name, brand, maker and pack size from the product page. */
@@ -123,14 +120,13 @@ public class AddGoodsTest extends GoodsTest {
         System.setProperty("hsc.scan.image", file.getPath());
 
         startLoggedIn();
-        AddOrUpdateMerchanActivity form = openCell(6, AddOrUpdateMerchanActivity.class);
-        View screen = form.getWindow().getDecorView();
+        openCell(6, AddOrUpdateMerchanActivity.class);
         click(R.id.title_bar_right);
         open(CaptureActivity.class);
         closeFinished();
-        waitFor("the product", () -> text(screen, R.id.et_merchan_name).equals("五常大米"));
-        assertEquals("五常/五常市稻香米业有限公司/10kg/袋", String.join("/", text(screen, R.id.et_brand),
-                text(screen, R.id.et_verder), text(screen, R.id.et_packing_size)));
+        waitFor("the product", () -> text(view(R.id.et_merchan_name)).equals("五常大米"));
+        assertEquals("五常/五常市稻香米业有限公司/10kg/袋", String.join("/", text(view(R.id.et_brand)),
+                text(view(R.id.et_verder)), text(view(R.id.et_packing_size))));
     }
 
     private void expectRefusal(String message) {

@@ -2,7 +2,7 @@ package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
+import android.graphics.Color;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,40 +22,38 @@ public class EditGoodsTest extends GoodsTest {
      */
     @Test
     public void editsGoods() throws Exception {
-        withPictures("香菇", "FF0000", "00FF00");
+        withPictures("香菇", Color.RED, Color.GREEN);
         startLoggedIn();
         openCell(7, ShelvesActivity.class);
         waitFor("the first page", () -> rows().getCount() == 10);
         click(row("香菇").findViewById(R.id.btn_operate_2));
-        AddOrUpdateMerchanActivity form = open(AddOrUpdateMerchanActivity.class);
-        View screen = form.getWindow().getDecorView();
-        waitFor("the goods", () -> text(screen, R.id.et_merchan_name).equals("香菇"));
+        open(AddOrUpdateMerchanActivity.class);
+        waitFor("the goods", () -> text(view(R.id.et_merchan_name)).equals("香菇"));
         assertEquals("蔬菜\t\t\t\t菌菇类/斤/12.00/500g/盒/10点/12小时/1天",
-                String.join("/", text(screen, R.id.etv_merchan_sort), text(screen, R.id.etv_unit),
-                        text(screen, R.id.et_item_price), text(screen, R.id.et_packing_size),
-                        text(screen, R.id.tv_time_choose), text(screen, R.id.tv_time_before),
-                        text(screen, R.id.tv_time_after)));
+                String.join("/", text(view(R.id.etv_merchan_sort)), text(view(R.id.etv_unit)),
+                        text(view(R.id.et_item_price)), text(view(R.id.et_packing_size)),
+                        text(view(R.id.tv_time_choose)), text(view(R.id.tv_time_before)),
+                        text(view(R.id.tv_time_after))));
         DraggableGridView grid = view(R.id.draggable_gridview);
         assertEquals(3, grid.getAdapter().getCount());
 
         type(R.id.et_item_price, "13.50");
         tapCell(grid, 2);
-        chooseMenu(1);
-        takePhoto("0000FF");
+        takePhoto(Color.BLUE);
         crop();
         idle();
         drag(grid, 2, 0);
         tapCell(grid, 1);
-        ImagePagerActivity pager = open(ImagePagerActivity.class);
-        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_title));
+        open(ImagePagerActivity.class);
+        assertEquals("2/3", text(view(R.id.tv_title)));
         click(R.id.title_bar_right);
-        waitFor("the picture to go", () -> text(pager.getWindow().getDecorView(), R.id.tv_title).equals("2/2"));
+        waitFor("the picture to go", () -> text(view(R.id.tv_title)).equals("2/2"));
         assertEquals(1, goods("香菇").getAsJsonArray("allImgList").size());
         back();
 
         click(R.id.btn_submit);
         waitForClose();
-        waitFor("the list again", () -> rows().getCount() == 10 && text(row("香菇"), R.id.tv_price).equals("￥13.50/斤"));
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("香菇").findViewById(R.id.tv_price)).equals("￥13.50/斤"));
         assertEquals(15, merch().size());
         JsonObject g = goods("香菇");
         assertEquals("g1006", g.get("id").getAsString());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
@@ -18,13 +16,13 @@ public class ShelvesTest extends GoodsTest {
 
     /** On-shelf goods page 10 at a time up to the server's total, pulling down reloads; search and tabs filter. */
     @Test
-    public void listsPageSearchAndTabs() throws Exception {
+    public void listsPageSearchAndTabs() {
         startLoggedIn();
         openCell(7, ShelvesActivity.class);
         waitFor("the first page", () -> rows().getCount() == 10);
         View row = row("菜籽油");
-        assertEquals("￥68.00/瓶", text(row, R.id.tv_price));
-        assertEquals("下架", text(row, R.id.btn_operate_1));
+        assertEquals("￥68.00/瓶", text(row.findViewById(R.id.tv_price)));
+        assertEquals("下架", text(row.findViewById(R.id.btn_operate_1)));
 
         pull(view(R.id.lv_refresh_list), true);
         waitFor("the second page", () -> rows().getCount() == 12);
@@ -35,11 +33,9 @@ public class ShelvesTest extends GoodsTest {
 
         goods("菜籽油").addProperty("price", "66.00");
         pull(view(R.id.lv_refresh_list), false);
-        waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油"), R.id.tv_price).equals("￥66.00/瓶"));
+        waitFor("the list again", () -> rows().getCount() == 10 && text(row("菜籽油").findViewById(R.id.tv_price)).equals("￥66.00/瓶"));
 
-        TextView search = view(R.id.tv_title);
-        search.setText("萝卜");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("萝卜");
         waitFor("the found goods", () -> names().equals("胡萝卜"));
         click(R.id.rb_2);
         waitFor("the found goods off the shelf", () -> names().equals("白萝卜"));
@@ -48,7 +44,7 @@ public class ShelvesTest extends GoodsTest {
         openCell(8, ShelvesActivity.class);
         assertTrue(this.<RadioButton>view(R.id.rb_2).isChecked());
         waitFor("the goods off the shelf", () -> names().equals("雪梨,白萝卜,老抽酱油"));
-        assertEquals("上架", text(row("雪梨"), R.id.btn_operate_1));
+        assertEquals("上架", text(row("雪梨").findViewById(R.id.btn_operate_1)));
     }
 
     /**
@@ -81,7 +77,7 @@ public class ShelvesTest extends GoodsTest {
     /** The counts of the home grid's on-sale and off-shelf cells. */
     private String counts() {
         GridView grid = view(R.id.gridview);
-        return text(grid.getAdapter().getView(7, null, grid), R.id.tv_num_hint) + "/"
-                + text(grid.getAdapter().getView(8, null, grid), R.id.tv_num_hint);
+        return text(grid.getAdapter().getView(7, null, grid).findViewById(R.id.tv_num_hint)) + "/"
+                + text(grid.getAdapter().getView(8, null, grid).findViewById(R.id.tv_num_hint));
     }
 }

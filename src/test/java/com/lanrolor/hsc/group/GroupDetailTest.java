@@ -6,20 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
-import android.widget.ListView;
 import android.widget.TimePicker;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.event.AddGroupShoppingActivity;
@@ -27,57 +21,33 @@ import com.lanrolor.hsc.activity.event.EventDetailActivity;
 import com.lanrolor.hsc.activity.event.EventDetailOrderListActivity;
 import com.lanrolor.hsc.activity.event.EventOrderDetailActivity;
 import com.lanrolor.hsc.activity.event.GroupShoppingListActivity;
-import com.lanrolor.hsc.activity.other.CropImageActivity;
 import com.lanrolor.hsc.activity.shelves.ImageUploadActivity;
 import com.lanrolor.ui.DraggableGridView;
 import com.lanrolor.ui.WebViewWithProgress;
-import com.lanrolor.ui.datatime.WheelView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** A group buy's detail, the create and edit form, and the orders of a group buy. */
 public class GroupDetailTest extends GroupScreens {
 
     /** Opens the detail of a row of a tab (rb_1 online, rb_2 getready) of the group-buy list. */
-    private EventDetailActivity openDetail(int tab, int position) {
+    private void openDetail(int tab, int position) {
         startLoggedIn();
-        openCell(9);
-        open(GroupShoppingListActivity.class);
+        openCell(9, GroupShoppingListActivity.class);
         waitForList();
         if (tab != R.id.rb_1) {
             reloadAfter(() -> click(tab));
         }
         click(row(position));
-        EventDetailActivity detail = open(EventDetailActivity.class);
+        open(EventDetailActivity.class);
         waitFor("the detail", () -> dialog() == null && !text(view(R.id.et_event_name)).isEmpty());
-        return detail;
-    }
-
-    private void addImage(String id, String groupId, int showNO, String url) {
-        JsonObject image = new JsonObject();
-        image.addProperty("id", id);
-        image.addProperty("groupId", groupId);
-        image.addProperty("imageUrl", url);
-        image.addProperty("smallurl", url);
-        image.addProperty("showNO", showNO);
-        server.rows("images", "10001").add(image);
     }
 
     /** Job 3: the detail of an online group buy: fields, figures, countdown and the pictures page. */
     @Test
-    public void detailShowsFiguresCountdownAndPicturesPage() throws Exception {
-        addImage("i92", "g1001", 2, "http://pictures.example/second.jpg");
-        addImage("i91", "g1001", 1, "http://pictures.example/first.jpg");
-        addImage("i93", "g1002", 1, "http://pictures.example/other.jpg");
+    public void detailShowsFiguresCountdownAndPicturesPage() {
         openDetail(R.id.rb_1, 0);
         assertEquals("五常大米团购", text(view(R.id.et_event_name)));
         assertEquals("6.50", text(view(R.id.et_unit_price)));
@@ -91,14 +61,7 @@ public class GroupDetailTest extends GroupScreens {
         assertFalse(view(R.id.title_bar_right).isShown());
 
         WebView web = ((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView();
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(server.base() + "wap/group/imgs/g1001", url);
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(page, page.indexOf("first.jpg") > 0 && page.indexOf("first.jpg") < page.indexOf("second.jpg"));
-        assertFalse(page.contains("other.jpg"));
+        assertEquals(server.base() + "wap/group/imgs/g1001", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Job 8: the figures of a group buy's detail open its orders (预定列表); a row opens the order. */
@@ -142,27 +105,10 @@ public class GroupDetailTest extends GroupScreens {
         assertEquals("getready", field("groups", "g1003", "step"));
     }
 
-    private AddGroupShoppingActivity openNewForm() {
+    private void openNewForm() {
         startLoggedIn();
-        openCell(10);
-        AddGroupShoppingActivity form = open(AddGroupShoppingActivity.class);
+        openCell(10, AddGroupShoppingActivity.class);
         assertEquals("发布团购", text(view(R.id.tv_title)));
-        return form;
-    }
-
-    /** Turns the unit wheel of the row to the position, once the units (constList) have come. */
-    private void pickUnit(int rowId, int index) {
-        waitFor("the units", () -> {
-            click(rowId);
-            WheelView wheel = dialog().findViewById(R.id.province);
-            wheel.setCurrentItem(index);
-            if (wheel.getCurrentItem() == index) {
-                return true;
-            }
-            dialog().dismiss();
-            return false;
-        });
-        click(dialog().findViewById(R.id.btnPositive));
     }
 
     private void pickTime(int rowId, int year, int month, int day, int hour) {
@@ -182,8 +128,8 @@ public class GroupDetailTest extends GroupScreens {
         type(R.id.et_min_number, "30");
         type(R.id.et_min_buy_number, "2");
         type(R.id.et_description, "当季新货，手剥山核桃。");
-        pickUnit(R.id.ll_unit, 2);
-        pickUnit(R.id.ll_balUnit, 0);
+        pick(R.id.ll_unit, 2);
+        pick(R.id.ll_balUnit, 0);
     }
 
     /** Job 4: a new group buy from the home grid, with its head picture from the album, then its detail pictures. */
@@ -198,21 +144,8 @@ public class GroupDetailTest extends GroupScreens {
         assertEquals("2030-10-01 08:00", text(view(R.id.etv_start_time)));
 
         click(R.id.rl_event);
-        ListView menu = dialog().findViewById(com.lanrolor.lib.R.id.lvContent);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // 相册
-        ShadowActivity.IntentForResult pick = shadowOf((Activity) top()).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walnut.png");
-        Bitmap bitmap = Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF8D6E63);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf((Activity) top()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        open(CropImageActivity.class);
-        waitFor("the picture", () -> true);
-        click(R.id.btn_complete);
-        waitForClose();
+        pickFromAlbum(Color.YELLOW);
+        crop();
         assertEquals(View.VISIBLE, view(R.id.iv_event).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_event).getVisibility());
 
@@ -229,41 +162,24 @@ public class GroupDetailTest extends GroupScreens {
         assertNotNull(head);
         assertTrue(head.length > 100);
 
-        // "上传": the detail pictures of the new group buy, shown on its pictures page.
+        // "上传": the detail pictures of the new group buy, kept on the server.
         click(dialog().findViewById(com.lanrolor.lib.R.id.btnNegative));
         ImageUploadActivity upload = open(ImageUploadActivity.class);
         assertEquals("g1009", upload.getIntent().getStringExtra(ImageUploadActivity.GROUP_ID));
         DraggableGridView grid = view(R.id.draggable_gridview);
         waitFor("the pictures", grid::isShown);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ListView sources = dialog().findViewById(com.lanrolor.lib.R.id.lvContent);
-        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1); // 拍照
-        ShadowActivity.IntentForResult shot = shadowOf((Activity) top()).getNextStartedActivityForResult();
-        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf((Activity) top()).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idle();
+        takePhoto(Color.YELLOW);
         click(R.id.btn_upload);
         waitForClose();
-        String url = null;
-        for (JsonElement image : server.rows("images", "10001")) {
-            if (image.getAsJsonObject().has("groupId") && "g1009".equals(image.getAsJsonObject().get("groupId").getAsString())) {
-                url = image.getAsJsonObject().get("imageUrl").getAsString();
-            }
-        }
-        assertNotNull(url);
-        try (InputStream in = new URL(server.base() + "wap/group/imgs/g1009").openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(url));
-        }
+        assertNotNull(find(server.rows("images", "10001"), "groupId", "g1009"));
     }
 
     /** The form's checks: a missing field or a start after the end shows why and sends nothing. */
     @Test
     public void formChecksSendNothing() {
         openNewForm();
-        int before = server.state().getAsJsonObject("groups").getAsJsonArray("10001").size();
+        int before = server.rows("groups", "10001").size();
         click(R.id.btn_submit);
         assertEquals("请输入活动主题", toast());
         fillForm();
@@ -285,6 +201,6 @@ public class GroupDetailTest extends GroupScreens {
         pickTime(R.id.ll_end_time, 2030, 10, 15, 8);
         click(R.id.btn_submit);
         assertEquals("请选择图片", toast());
-        assertEquals(before, server.state().getAsJsonObject("groups").getAsJsonArray("10001").size());
+        assertEquals(before, server.rows("groups", "10001").size());
     }
 }

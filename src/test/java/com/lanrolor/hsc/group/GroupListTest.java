@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.event.EventOrderListActivity;
@@ -23,19 +20,12 @@ public class GroupListTest extends GroupScreens {
 
     private void openList() {
         startLoggedIn();
-        openCell(9);
-        open(GroupShoppingListActivity.class);
+        openCell(9, GroupShoppingListActivity.class);
         waitForList();
     }
 
     private void tab(int id) {
         reloadAfter(() -> click(id));
-    }
-
-    private void search(String title) {
-        EditText search = view(R.id.tv_title);
-        search.setText(title);
-        reloadAfter(() -> search.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
     }
 
     /** Job 1: each tab lists the group buys in its state, with the button that state offers. */
@@ -56,9 +46,9 @@ public class GroupListTest extends GroupScreens {
                 Arrays.asList(text(row(0)), text(row(1)), text(row(2)), text(row(3)), text(row(4))));
 
         // The title search keeps to the tab, and to the tabs chosen after it.
-        search("团购");
+        reloadAfter(() -> search("团购"));
         assertEquals(5, rows().getCount());
-        search("苹果");
+        reloadAfter(() -> search("苹果"));
         assertEquals(Arrays.asList("烟台苹果团购"), rowTitles());
         tab(R.id.rb_1);
         assertEquals(0, rows().getCount());
@@ -122,7 +112,7 @@ public class GroupListTest extends GroupScreens {
             JsonObject group = record("groups", "g1003").deepCopy();
             group.addProperty("id", "g3" + i);
             group.addProperty("title", "预售" + i);
-            server.state().getAsJsonObject("groups").getAsJsonArray("10001").add(group);
+            server.rows("groups", "10001").add(group);
         }
         record("groups", "g1002").addProperty("endTime", "2024-01-01 20:00");
         openList();

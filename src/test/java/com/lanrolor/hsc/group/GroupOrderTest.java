@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
@@ -25,8 +23,7 @@ public class GroupOrderTest extends GroupScreens {
     /** Opens the buyers' orders of the settled group buy 烟台苹果团购 (g1004). */
     private void openOrders() {
         startLoggedIn();
-        openCell(11);
-        open(EventListActivity.class);
+        openCell(11, EventListActivity.class);
         waitForList();
         click(row(1));
         open(EventOrderListActivity.class);
@@ -51,8 +48,7 @@ public class GroupOrderTest extends GroupScreens {
     @Test
     public void settledListShowsPaidFigures() {
         startLoggedIn();
-        openCell(11);
-        open(EventListActivity.class);
+        openCell(11, EventListActivity.class);
         waitForList();
         assertEquals(Arrays.asList("五常大米团购", "烟台苹果团购"), rowTitles());
         assertEquals("五常大米团购\n定金：50.00\n尾款：0.00\n合计：50.00", text(row(0)));
@@ -69,9 +65,7 @@ public class GroupOrderTest extends GroupScreens {
         assertEquals("王芳\n13900001111\n已发货\n定购数量：\n10\n定金：\n50.00元\n实收金额：\n30.00元", text(row(0)));
         assertEquals("李强\n13900002222\n未发货\n定购数量：\n6\n定金：\n30.00元", text(row(1)));
 
-        EditText search = view(R.id.tv_title);
-        search.setText("1350");
-        reloadAfter(() -> search.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        reloadAfter(() -> search("1350"));
         assertEquals(Arrays.asList("周杰"), rowTitles());
     }
 
@@ -94,7 +88,7 @@ public class GroupOrderTest extends GroupScreens {
         assertEquals("18.00", text(view(R.id.et_receivable_price)));
         click(R.id.btn_submit);
         assertTrue(text(dialog()), text(dialog()).contains("应付金额与实付金额相差13.0元，是否确认发货？"));
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive));
+        confirm();
         waitFor("the balance order", () -> "发货成功".equals(toast()));
         assertEquals(View.GONE, view(R.id.btn_submit).getVisibility());
         assertFalse(view(R.id.et_balNum).isEnabled());

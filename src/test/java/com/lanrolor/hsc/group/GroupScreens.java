@@ -2,42 +2,21 @@ package com.lanrolor.hsc.group;
 
 import android.database.DataSetObserver;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the group-buying tests: the home grid, the list screens' rows, the server's records. */
+/** Helpers of the group-buying tests: the list screens' rows, the server's records. */
 abstract class GroupScreens extends AppTest {
-
-    /** Taps a cell of the home grid on the main screen (9 group buys, 10 new group buy, 11 settled). */
-    protected void openCell(int index) {
-        GridView grid = view(R.id.gridview);
-        click(grid.getAdapter().getView(index, null, grid));
-    }
-
-    private ListView listView() {
-        return ((PullToRefreshListView) view(R.id.lv_refresh_list)).getRefreshableView();
-    }
-
-    /** The list's own adapter (without the pull-to-refresh headers). */
-    protected ListAdapter rows() {
-        ListAdapter adapter = listView().getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
 
     /** A freshly bound row view (its listeners are those of the adapter). */
     protected View row(int position) {
-        return rows().getView(position, null, listView());
+        return rows().getView(position, null, list());
     }
 
     /** The first text of every row, e.g. the titles. */
@@ -72,12 +51,7 @@ abstract class GroupScreens extends AppTest {
 
     /** The seed supplier's record with the id under a key of groups.json ("groups", "groupOrders"). */
     protected static JsonObject record(String key, String id) {
-        for (JsonElement e : server.state().getAsJsonObject(key).getAsJsonArray("10001")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server.rows(key, "10001"), "id", id);
     }
 
     protected static String field(String key, String id, String name) {

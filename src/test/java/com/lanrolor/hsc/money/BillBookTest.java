@@ -17,12 +17,12 @@ public class BillBookTest extends MoneyTest {
 
     /** The bill book pages by the server's total, and its filter reloads with the totals of what it keeps. */
     @Test
-    public void billBookShowsTotalsPagesAndFilters() throws Exception {
+    public void billBookShowsTotalsPagesAndFilters() {
         openBillBook();
-        assertEquals("3362.50", text(billView(R.id.tv_total)));
-        assertEquals("交易数量(12笔)", text(billView(R.id.tv_trans_num)));
+        assertEquals("3362.50", text(tabView(1, R.id.tv_total)));
+        assertEquals("交易数量(12笔)", text(tabView(1, R.id.tv_trans_num)));
         assertEquals(10, count(billList()));
-        assertHas("西湖餐厅\n2024-05-24\n单号：\nGH20240012\n未付款\n合计：\n550.00\n结算：\n275.00", rows(billList()));
+        assertHas("西湖餐厅\n2024-05-24\n单号：\nGH20240012\n未付款\n合计：\n550.00\n结算：\n275.00", texts(billList()));
 
         pull(billRefresh(), true);
         waitFor("the second page", () -> count(billList()) == 12);
@@ -30,7 +30,7 @@ public class BillBookTest extends MoneyTest {
         assertEquals("当前信息加载完毕!", toast());
         assertEquals(12, count(billList()));
 
-        click(billView(R.id.title_bar_right));
+        click(tabView(1, R.id.title_bar_right));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) filter.findViewById(R.id.et_customer)).setText("西湖");
         click(filter.findViewById(R.id.et_from_time));
@@ -40,17 +40,17 @@ public class BillBookTest extends MoneyTest {
         assertEquals("2024-05-10", ((TextView) filter.findViewById(R.id.et_from_time)).getText().toString());
         click(filter.findViewById(R.id.tv_complete));
         waitFor("the filtered bills", () -> count(billList()) == 2);
-        assertEquals("675.00", text(billView(R.id.tv_total)));
-        assertEquals("交易数量(2笔)", text(billView(R.id.tv_trans_num)));
-        assertHas("GH20240012", rows(billList()));
-        assertHas("GH20240008", rows(billList()));
+        assertEquals("675.00", text(tabView(1, R.id.tv_total)));
+        assertEquals("交易数量(2笔)", text(tabView(1, R.id.tv_trans_num)));
+        assertHas("GH20240012", texts(billList()));
+        assertHas("GH20240008", texts(billList()));
     }
 
     /** A bill saved on the form shows at the top of the reloaded bill book, paid as chosen on the wheel. */
     @Test
     public void addsABill() {
         openBillBook();
-        click(billView(R.id.title_text));
+        click(tabView(1, R.id.title_text));
         open(AddOrUpdateAccountActivity.class);
         type(R.id.et_cust_name, "黄龙体育中心食堂");
         type(R.id.et_order_no, "GH20240100");
@@ -59,17 +59,17 @@ public class BillBookTest extends MoneyTest {
         type(R.id.et_total_money, "88.5");
         type(R.id.et_pay_money, "88.5");
         click(R.id.ll_is_pay);
-        click(dialog().findViewById(R.id.btnPositive));
+        confirm();
         assertEquals("已支付", text(view(R.id.tv_is_pay)));
         click(R.id.title_bar_right);
         waitFor("the save", () -> top().isFinishing());
         assertEquals("保存成功", toast());
         closeFinished();
 
-        waitFor("the new bill", () -> count(billList()) == 10 && rows(billList()).contains("GH20240100"));
-        assertHas("黄龙体育中心食堂\n2024-06-01\n单号：\nGH20240100\n已支付\n合计：\n88.50\n结算：\n88.50", rows(billList()));
-        assertEquals("交易数量(13笔)", text(billView(R.id.tv_trans_num)));
-        JsonObject bill = state("bills").get(12).getAsJsonObject();
+        waitFor("the new bill", () -> count(billList()) == 10 && texts(billList()).contains("GH20240100"));
+        assertHas("黄龙体育中心食堂\n2024-06-01\n单号：\nGH20240100\n已支付\n合计：\n88.50\n结算：\n88.50", texts(billList()));
+        assertEquals("交易数量(13笔)", text(tabView(1, R.id.tv_trans_num)));
+        JsonObject bill = server.rows("bills", "10001").get(12).getAsJsonObject();
         assertEquals("paid", bill.get("payStatus").getAsString());
         assertEquals("2024-06-01", bill.get("soldTime").getAsString());
     }
@@ -78,28 +78,27 @@ public class BillBookTest extends MoneyTest {
     @Test
     public void billFormNamesTheMissingField() {
         openBillBook();
-        click(billView(R.id.title_text));
+        click(tabView(1, R.id.title_text));
         open(AddOrUpdateAccountActivity.class);
-        String[] messages = {"请输入客户名称", "请输入供货单号", "请选择供货时间", "请输入合计金额", "请输入结算金额", "请选择是否收款"};
-        for (int i = 0; i < messages.length; i++) {
-            click(R.id.title_bar_right);
-            assertEquals(messages[i], toast());
-            switch (i) {
-                case 0: type(R.id.et_cust_name, "西湖餐厅"); break;
-                case 1: type(R.id.et_order_no, "GH1"); break;
-                case 2: click(R.id.tv_time); pickDate(2024, 6, 1); break;
-                case 3: type(R.id.et_total_money, "10"); break;
-                case 4: type(R.id.et_pay_money, "10"); break;
-                default: break;
-            }
-        }
+        refuses("请输入客户名称");
+        type(R.id.et_cust_name, "西湖餐厅");
+        refuses("请输入供货单号");
+        type(R.id.et_order_no, "GH1");
+        refuses("请选择供货时间");
+        click(R.id.tv_time);
+        pickDate(2024, 6, 1);
+        refuses("请输入合计金额");
+        type(R.id.et_total_money, "10");
+        refuses("请输入结算金额");
+        type(R.id.et_pay_money, "10");
+        refuses("请选择是否收款");
         assertEquals(null, dialog());
-        assertEquals(12, state("bills").size());
+        assertEquals(12, server.rows("bills", "10001").size());
     }
 
     /** The pay button of an unpaid bill marks it paid on the server; the row and a reload show it paid. */
     @Test
-    public void marksABillPaid() throws Exception {
+    public void marksABillPaid() {
         openBillBook();
         View row = row(billList(), "GH20240012");
         assertHas("未付款", text(row));
@@ -107,11 +106,17 @@ public class BillBookTest extends MoneyTest {
         waitFor("the payment", () -> toast().equals("支付成功"));
         assertHas("已支付", text(row(billList(), "GH20240012")));
         assertEquals(View.GONE, row(billList(), "GH20240012").findViewById(R.id.btn_operate_1).getVisibility());
-        assertEquals("paid", state("bills").get(0).getAsJsonObject().get("payStatus").getAsString());
+        assertEquals("paid", server.rows("bills", "10001").get(0).getAsJsonObject().get("payStatus").getAsString());
 
         Object before = bills().getItem(0);
         pull(billRefresh(), false);
         waitFor("the reload", () -> bills().getItem(0) != before);
-        assertHas("GH20240012\n已支付", rows(billList()));
+        assertHas("GH20240012\n已支付", texts(billList()));
+    }
+
+    /** Saves the bill form and sees it refused with the message. */
+    private void refuses(String message) {
+        click(R.id.title_bar_right);
+        assertEquals(message, toast());
     }
 }

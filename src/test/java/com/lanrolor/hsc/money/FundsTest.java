@@ -24,7 +24,7 @@ public class FundsTest extends MoneyTest {
         waitFor("the transactions", () -> count(list()) == 3);
         assertEquals("958.50", text(view(R.id.tv_total_cash)));
         assertEquals("850.50", text(view(R.id.tv_receivable)));
-        assertHas("流水号：P20240506008\n452.00元\n佣金：13.56元\n余额：929.74元\n2024-05-06 09:12:30", rows(list()));
+        assertHas("流水号：P20240506008\n452.00元\n佣金：13.56元\n余额：929.74元\n2024-05-06 09:12:30", texts(list()));
     }
 
     /** A withdrawal to the shown bank account lowers the cash and heads the withdrawal records. */
@@ -43,7 +43,7 @@ public class FundsTest extends MoneyTest {
         waitFor("the withdrawal", () -> top().isFinishing());
         assertEquals("提现申请已提交", toast());
         closeFinished();
-        assertEquals("550.50", funds().get("cash").getAsString());
+        assertEquals("550.50", server.record("funds", "10001").get("cash").getAsString());
         waitFor("the hub's new cash", () -> text(view(R.id.tv_receivable)).equals("550.50元"));
 
         click(R.id.fl_cash_record);
@@ -51,8 +51,8 @@ public class FundsTest extends MoneyTest {
         waitFor("the records", () -> count(list()) == 3);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertHas("中国工商银行\n已提交申请\n6222021001234567890\n张三\n提现300.00元\n" + today
-                + "\n中国工商银行\n已处理\n", rows(list()));
-        assertHas("拒绝\n6222021001234567890\n张三\n户名与卡号不符\n2024-04-02", rows(list()));
+                + "\n中国工商银行\n已处理\n", texts(list()));
+        assertHas("拒绝\n6222021001234567890\n张三\n户名与卡号不符\n2024-04-02", texts(list()));
     }
 
     /** Below 200 the screen refuses without asking; above the cash the server refuses; the cash stays. */
@@ -70,7 +70,7 @@ public class FundsTest extends MoneyTest {
         click(R.id.btn_submit);
         waitFor("the refusal", () -> toast().equals("提现金额不能超过可提现金额850.50元"));
         assertFalse(top().isFinishing());
-        assertEquals("850.50", funds().get("cash").getAsString());
-        assertEquals(2, state("withdrawals").size());
+        assertEquals("850.50", server.record("funds", "10001").get("cash").getAsString());
+        assertEquals(2, server.rows("withdrawals", "10001").size());
     }
 }

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -18,7 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -34,9 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +51,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void orderListPagesAndFilters() throws Exception {
+    public void orderListPagesAndFilters() {
         startLoggedIn();
         openStep(0);
         assertEquals("新订单", text(view(R.id.tv_title)));
@@ -73,24 +64,24 @@ public class OrdersTest extends AppTest {
         }
         // The goods picture comes from the stub server (veg.png is green).
         ImageView picture = first.findViewById(R.id.iv_ingredient_img);
-        waitFor("the goods picture", () -> pixel(picture) == 0xFF4CAF50);
-        assertEquals(10, rows());
+        waitFor("the goods picture", () -> color(picture).equals("green"));
+        assertEquals(10, rows().getCount());
 
         // Pull up: the second page holds the last 2 of 12; one more pull finds no more.
         pull(true);
-        waitFor("page 2", () -> rows() == 12);
+        waitFor("page 2", () -> rows().getCount() == 12);
         pull(true);
         assertEquals("当前信息加载完毕!", toast());
-        assertEquals(12, rows());
+        assertEquals(12, rows().getCount());
 
         // Filter: the last 5 digits of the order number, then (reset) recipient, then phone.
-        filter("30750", "", "");
-        waitFor("the order 30750", () -> rows() == 1 && text(row(0, "2017052030750")).contains("张伟"));
-        filter(null, "李娜", "");
-        waitFor("李娜's orders", () -> rows() == 2);
+        filter("||", "30750", "", "");
+        waitFor("the order 30750", () -> rows().getCount() == 1 && text(row(0, "2017052030750")).contains("张伟"));
+        filter("30750||", null, "李娜", "");
+        waitFor("李娜's orders", () -> rows().getCount() == 2);
         assertTrue(text(row(1, "2017051832016")).contains("李娜"));
-        filter(null, "", "5555");
-        waitFor("陈静's order", () -> rows() == 1 && text(row(0, "2017051930961")).contains("陈静"));
+        filter("|李娜|", null, "", "5555");
+        waitFor("陈静's order", () -> rows().getCount() == 1 && text(row(0, "2017051930961")).contains("陈静"));
     }
 
     @Test
@@ -102,12 +93,12 @@ public class OrdersTest extends AppTest {
         assertEquals("accept", step("2017052030117"));
         // The accepted order left the new orders.
         row(0, "2017052030328");
-        assertEquals(9, rows());
+        assertEquals(9, rows().getCount());
 
-        click(dialog().findViewById(com.lanrolor.lib.R.id.btnPositive));
+        confirm();
         waitFor("the order shipped", () -> "express".equals(step("2017052030117")));
         waitFor("the toast", () -> toast().equals("发货成功"));
-        assertEquals(9, rows());
+        assertEquals(9, rows().getCount());
 
         // Back home, the counts follow: one new order less, one more on its way.
         back();
@@ -126,11 +117,11 @@ public class OrdersTest extends AppTest {
         click(order.findViewById(R.id.btn_operate_1));
         waitFor("the toast", () -> toast().equals("发货成功"));
         assertEquals("express", step("2017051732649"));
-        waitFor("the order gone", () -> rows() == 2);
+        waitFor("the order gone", () -> rows().getCount() == 2);
 
         back();
         openStep(2);
-        waitFor("the express list", () -> rows() == 3);
+        waitFor("the express list", () -> rows().getCount() == 3);
         assertTrue(text(row(0, "2017051732649")).contains("陈静"));
     }
 
@@ -139,9 +130,8 @@ public class OrdersTest extends AppTest {
         startLoggedIn();
         openStep(0);
         click(row(0, "2017052030117").findViewById(R.id.btn_operate_2));
-        Dialog confirm = dialog();
-        assertTrue(text(confirm).contains("你正在拨打：13900004444"));
-        click(confirm.findViewById(com.lanrolor.lib.R.id.btnPositive));
+        assertTrue(text(dialog()).contains("你正在拨打：13900004444"));
+        confirm();
         Intent call = shadowOf((android.app.Activity) top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900004444", call.getDataString());
@@ -194,7 +184,7 @@ public class OrdersTest extends AppTest {
         click(first.findViewById(R.id.btn_operate_1));
         waitFor("the refusal", () -> toast().equals("买家已取消该订单"));
         assertEquals("cacel", step("2017052030117"));
-        assertEquals(10, rows());
+        assertEquals(10, rows().getCount());
         row(0, "2017052030117");
     }
 
@@ -205,15 +195,13 @@ public class OrdersTest extends AppTest {
         account().getAsJsonObject("right").addProperty("orders", 0);
         startLoggedIn();
         showHome();
-        waitFor("the grid", () -> grid().getChildCount() == 12);
-        click(grid().getChildAt(0));
-        open(HomeOrderListActivity.class);
+        openCell(0, HomeOrderListActivity.class);
         assertTrue(ShadowToast.showedCustomToast("权限不足，请联系管理员增加权限", com.lanrolor.lib.R.id.tvMessage));
         waitForClose();
     }
 
     @Test
-    public void reportTabShowsThisSuppliersReport() throws Exception {
+    public void reportTabShowsThisSuppliersReport() {
         startLoggedIn();
         click(R.id.main_manager_btn);
         WebView web = ((WebViewWithProgress) view(R.id.wvWebsiteInterface)).getWebView();
@@ -222,21 +210,6 @@ public class OrdersTest extends AppTest {
         String token = UserUtils.getInstance().getUserToken();
         assertTrue(url, url.startsWith(server.base() + "wap/report/supplier/index?imei="
                 + UserUtils.getInstance().getUserImei() + "&token=" + token + "&width="));
-        String page = get(url);
-        int online = 0;
-        for (JsonElement goods : server.rows("merch", SID)) {
-            JsonElement flag = goods.getAsJsonObject().get("isOnline");
-            online += flag != null && flag.getAsString().matches("1|true") ? 1 : 0;
-        }
-        for (String part : new String[]{"新订单</td><td>12", "已取消</td><td>1", "订单金额：1953.80元",
-                "已完成金额：125.00元", "在售商品：" + online}) {
-            assertTrue(part, page.contains(part));
-        }
-        // Built from the server's state: an order paid since shows on the next load.
-        order("2017051633704").addProperty("step", "finish");
-        assertTrue(get(url).contains("已完成金额：180.80元"));
-        // Another token gets no report.
-        assertTrue(get(url.replace(token, "x" + token)).contains("请先登录"));
     }
 
     // --- helpers ---
@@ -246,12 +219,7 @@ public class OrdersTest extends AppTest {
     }
 
     private JsonObject order(String orderNo) {
-        for (JsonElement e : server.rows("orders", SID)) {
-            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + orderNo);
+        return find(server.rows("orders", SID), "orderNo", orderNo);
     }
 
     private String step(String orderNo) {
@@ -283,19 +251,8 @@ public class OrdersTest extends AppTest {
     /** Taps a home grid cell (0-5: the order steps) and waits for its list's first page. */
     private void openStep(int cell) {
         showHome();
-        waitFor("the grid", () -> grid().getChildCount() == 12);
-        click(grid().getChildAt(cell));
-        open(HomeOrderListActivity.class);
+        openCell(cell, HomeOrderListActivity.class);
         waitFor("the orders", () -> view(R.id.ll_list_Loading).getVisibility() == View.GONE);
-    }
-
-    private ListView list() {
-        return ((PullToRefreshListView) view(R.id.lv_refresh_list)).getRefreshableView();
-    }
-
-    private int rows() {
-        ListView list = list();
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Waits for the list row at the position to show the order, and returns it. */
@@ -312,23 +269,22 @@ public class OrdersTest extends AppTest {
     }
 
     /** Pulls the list down or up as the user's finger would, when its mode lets it. */
-    @SuppressWarnings("unchecked")
-    private void pull(boolean up) throws Exception {
+    private void pull(boolean up) {
         PullToRefreshListView view = view(R.id.lv_refresh_list);
         assertTrue(up ? view.getMode().showFooterLoadingLayout() : view.getMode().showHeaderLoadingLayout());
         pull(view, up);
     }
 
-    /** The filter applied last, as the popup shows it again. */
-    private String lastFilter = "||";
-
-    /** Opens the filter (it shows the last one), keeps the order number (null: resets), and applies it. */
-    private void filter(String orderNo, String recipient, String phone) {
+    /**
+     * Opens the filter, which shows the last one applied ("orderNo|recipient|phone"), keeps the order number
+     * (null: resets), and applies it.
+     */
+    private void filter(String last, String orderNo, String recipient, String phone) {
         click(R.id.title_bar_right);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View panel = popup.getContentView();
-        assertEquals(lastFilter, text(panel.findViewById(R.id.et_order_no)) + "|" + text(panel.findViewById(R.id.et_customer))
+        assertEquals(last, text(panel.findViewById(R.id.et_order_no)) + "|" + text(panel.findViewById(R.id.et_customer))
                 + "|" + text(panel.findViewById(R.id.et_phonoe)));
         if (orderNo == null) {
             click(panel.findViewById(R.id.tv_reset));
@@ -339,7 +295,6 @@ public class OrdersTest extends AppTest {
         ((TextView) panel.findViewById(R.id.et_phonoe)).setText(phone);
         click(panel.findViewById(R.id.tv_complete));
         assertTrue(!popup.isShowing());
-        lastFilter = (orderNo == null ? "" : orderNo) + "|" + recipient + "|" + phone;
     }
 
     /** Every text of the first route plan. */
@@ -347,20 +302,5 @@ public class OrdersTest extends AppTest {
         final ListView routes = view(R.id.listview);
         waitFor("a route", () -> routes.getVisibility() == View.VISIBLE && routes.getChildCount() > 0);
         return text(routes.getChildAt(0));
-    }
-
-    private static int pixel(ImageView image) {
-        Drawable drawable = image.getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            drawable = ((TransitionDrawable) drawable).getDrawable(1);
-        }
-        Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-        return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

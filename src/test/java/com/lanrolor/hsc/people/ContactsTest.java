@@ -16,9 +16,7 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.AddOrUpdateContactActivity;
@@ -74,7 +72,7 @@ public class ContactsTest extends PeopleTest {
         waitFor("all again", () -> contactNames().equals(SEED));
         search("E");
         waitFor("no E contact", () -> contactNames().isEmpty());
-        assertEquals("暂时没有联系人信息", ((TextView) view(R.id.tv_list_info_hint)).getText().toString());
+        assertEquals("暂时没有联系人信息", text(view(R.id.tv_list_info_hint)));
         assertEquals(View.GONE, view(R.id.letter_listview).getVisibility());
     }
 
@@ -83,7 +81,7 @@ public class ContactsTest extends PeopleTest {
         startLoggedIn();
         openContacts();
         click(R.id.title_bar_right);
-        pick(1);
+        choose(1);
         open(AddOrUpdateContactActivity.class);
         type(R.id.etv_comp_name, "鹏程粮油");
         type(R.id.etv_contact_name, "何鹏");
@@ -134,7 +132,7 @@ public class ContactsTest extends PeopleTest {
         startLoggedIn();
         openContacts();
         click(R.id.title_bar_right);
-        pick(0);
+        choose(0);
         open(LocalContactListActivity.class);
         ListView phone = view(R.id.lv_specialty);
         waitFor("the phone's contacts", () -> phone.getAdapter().getCount() == 3);
@@ -156,11 +154,6 @@ public class ContactsTest extends PeopleTest {
     private ContactBean contact(String name) {
         ListView list = view(R.id.sticky_listview);
         return (ContactBean) list.getAdapter().getItem(contactNames().indexOf(name));
-    }
-
-    private void search(String text) {
-        type(R.id.tv_title, text);
-        ((TextView) view(R.id.tv_title)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The phone's contacts, as the contacts provider gives them. */

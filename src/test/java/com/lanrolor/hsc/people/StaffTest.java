@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.ContactListActivity;
-import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.personal.AddOrEditRbacActivity;
 import com.lanrolor.hsc.app.AppConfig;
 import com.lanrolor.hsc.bean.user.UserBean;
@@ -97,8 +94,7 @@ public class StaffTest extends PeopleTest {
         logInElsewhere("13700000002", "pw1234", true);
         assertEquals(1, AppConfig.getInstance().getMerch());
         click(R.id.main_home_btn);
-        click(((MainActivity) top()).getmCurrentFragment().getView()
-                .findViewById(R.id.title_bar_right));
+        click(tabView(0, R.id.title_bar_right));
         open(ContactListActivity.class);
         shows("权限不足，请联系管理员增加权限");
         waitForClose();
@@ -144,11 +140,8 @@ public class StaffTest extends PeopleTest {
     /** The phones of the listed staff, comma-separated. */
     private String staffPhones() {
         StringBuilder phones = new StringBuilder();
-        ListAdapter adapter = ((PullToRefreshListView) view(R.id.lv_refresh_list)).getRefreshableView().getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof UserBean) {
-                phones.append(phones.length() > 0 ? "," : "").append(((UserBean) adapter.getItem(i)).getRealCd());
-            }
+        for (int i = 0; i < rows().getCount(); i++) {
+            phones.append(phones.length() > 0 ? "," : "").append(((UserBean) rows().getItem(i)).getRealCd());
         }
         return phones.toString();
     }
