@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.event.GroupShoppingListActivity;
+import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -56,6 +57,14 @@ public class AppRun extends AppTest {
             long shown = System.currentTimeMillis() + 1500;
             waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
             show(groups, "group buys tab " + (i + 1));
+        }
+        // The goods list, opened from the home grid's "在售商品" and "下架商品".
+        for (int cell = 7; cell <= 8; cell++) {
+            back();
+            ShelvesActivity goods = openCell(cell, ShelvesActivity.class);
+            long shown = System.currentTimeMillis() + 1500;
+            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            show(goods, "goods list from cell " + cell);
         }
     }
 
