@@ -2,8 +2,6 @@ package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
@@ -35,13 +33,8 @@ import java.util.List;
 public class DetailPicturesTest extends GoodsTest {
 
     /** The device's pictures as the media store lists them: one album "Camera" under DCIM. */
-    public static class DevicePictures extends ContentProvider {
+    public static class DevicePictures extends DeviceProvider {
         static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -58,26 +51,6 @@ public class DetailPicturesTest extends GoodsTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
