@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -327,11 +328,17 @@ public abstract class AppTest {
 
     /**
      * Pulls a list down (reload) or up (next page) and lets go: the pull-to-refresh library calls
-     * its listener from the touch release only.
+     * its listener from the touch release only, after setting the list refreshing.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void pull(PullToRefreshBase<?> list, boolean up) {
         try {
+            Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
+            mode.setAccessible(true);
+            mode.set(list, up ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.PULL_FROM_START);
+            Method state = PullToRefreshBase.class.getDeclaredMethod("setState", PullToRefreshBase.State.class, boolean[].class);
+            state.setAccessible(true);
+            state.invoke(list, PullToRefreshBase.State.REFRESHING, new boolean[] {true});
             Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             field.setAccessible(true);
             PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(list);
