@@ -154,6 +154,8 @@ public class UserListAdapter extends BaseAdapter {
 			if(position == 0){
                 holder.mTvUserType.setVisibility(View.VISIBLE);
                 holder.mTvUserType.setText(String.format(mContext.getString(R.string.user_brackets_count), info.getUserCount()));
+			}else{
+                holder.mTvUserType.setVisibility(View.GONE);
 			}
 		}
         holder.mTvName.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.ContactListActivity;
 import com.lanrolor.hsc.activity.personal.AddOrEditRbacActivity;
@@ -115,6 +116,41 @@ public class StaffTest extends PeopleTest {
 
         logInElsewhere("13700000003", "pw1234", false);
         shows("用户名或密码错误");
+    }
+
+    @Test
+    public void savingBeforeTheRightsCameSendsNothing() {
+        addStaff("13700000004", "orders");
+        startLoggedIn();
+        openStaff();
+        waitFor("the staff member", () -> staffPhones().equals("13700000004"));
+        // Removed on another phone meanwhile: the rights cannot be read, and saving stays on the screen.
+        server.state().getAsJsonArray("accounts").remove(storedAccount("13700000004"));
+        click(view(R.id.tv_user_name));
+        open(AddOrEditRbacActivity.class);
+        waitFor("the failure", () -> text(view(R.id.tv_list_info_hint)).equals("获取信息失败"));
+        click(R.id.title_bar_right);
+        assertEquals("权限列表未加载", toast());
+        assertFalse(top().isFinishing());
+    }
+
+    @Test
+    public void onlyTheFirstRowShowsTheCountAndPagingEnds() {
+        for (int i = 10; i < 22; i++) {
+            addStaff("137000000" + i);
+        }
+        startLoggedIn();
+        openStaff();
+        waitFor("the first page", () -> rows().getCount() == 10);
+        assertEquals("(共12人)", text(view(R.id.tv_user_type)));
+        // The list hands the first row's view to another row as it scrolls: that row shows no count.
+        View first = rows().getView(0, null, list());
+        assertEquals(View.GONE, rows().getView(5, first, list()).findViewById(R.id.tv_user_type).getVisibility());
+        pull(view(R.id.lv_refresh_list), true);
+        waitFor("the second page", () -> rows().getCount() == 12);
+        pull(view(R.id.lv_refresh_list), true);
+        assertEquals("当前信息加载完毕!", toast());
+        assertFalse(this.<PullToRefreshListView>view(R.id.lv_refresh_list).isRefreshing());
     }
 
     /** A staff member of the seed supplier with password pw1234 and these rights. */

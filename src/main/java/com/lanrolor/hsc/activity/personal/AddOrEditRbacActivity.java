@@ -131,6 +131,8 @@ public class AddOrEditRbacActivity extends BaseActivity{
         }else if(info == null && StringUtils.isEmpty(mEtUserPass)) {
 			toast("请输入密码");
 			mEtUserPass.requestFocus();
+		}else if(adapter.getCount() < 8) {
+			toast("权限列表未加载");
 		} else {
             //真实手机号码
             String realCd = getStr(mEtUserPhone);
@@ -142,8 +144,8 @@ public class AddOrEditRbacActivity extends BaseActivity{
 			ArrayList<UserRightBean> list = adapter.getList();
 
 			// Rights are read by fixed position, so the list needs at least eight entries in this
-			// order, or get throws IndexOutOfBoundsException. Each int isAuth becomes text, e.g. 1
-			// becomes "1".
+			// order; with fewer (still loading, or failed) nothing is sent. Each int isAuth becomes
+			// text, e.g. 1 becomes "1".
 			String isFilledSave = list.get(0).getIsAuth() + "";
 
 			String isOpenSave = list.get(1).getIsAuth() + "";
