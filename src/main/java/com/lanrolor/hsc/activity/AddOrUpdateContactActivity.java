@@ -30,7 +30,7 @@ public class AddOrUpdateContactActivity extends BaseActivity{
     /**
      * Returned by getSimpleName(); the Intent extra key is INFO.
      */
-    public static final String TAG="LocalContactListActivity";
+    public static final String TAG="AddOrUpdateContactActivity";
     public static final String INFO="info";
 
 

@@ -181,7 +181,7 @@ public class ContactListActivity extends BaseActivity {
     private void initOverlay() {
         LayoutInflater inflater = LayoutInflater.from(this);
         // The overlay goes into its own window, which takes no focus or touches so it never blocks
-        // the list. onBack removes it again.
+        // the list. onBack or onDestroy removes it again.
         overlay = (TextView) inflater.inflate(R.layout.overlay, null);
         overlay.setVisibility(View.INVISIBLE);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
@@ -232,6 +232,10 @@ public class ContactListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // However the screen closes, unless onBack has already removed it.
+        if (windowManager != null && overlay != null && overlay.getParent() != null) {
+            windowManager.removeView(overlay);
+        }
         super.onDestroy();
     }
 

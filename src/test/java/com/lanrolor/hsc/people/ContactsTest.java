@@ -15,6 +15,7 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.AddOrUpdateContactActivity;
@@ -25,6 +26,8 @@ import com.lanrolor.ui.LetterListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +59,20 @@ public class ContactsTest extends PeopleTest {
         idle();
         assertEquals(4, list.getFirstVisiblePosition());
         assertTrue(text(list).contains("H\n杭州鲜果行"));
+    }
+
+    @Test
+    public void theLetterOverlayGoesWithTheScreen() {
+        startLoggedIn();
+        openContacts();
+        assertEquals(1, overlays());
+        back();
+        assertEquals(0, overlays());
+        // The title bar's back removes it as before.
+        openContacts();
+        click(R.id.title_bar_left);
+        closeFinished();
+        assertEquals(0, overlays());
     }
 
     @Test
@@ -146,6 +163,12 @@ public class ContactsTest extends PeopleTest {
         assertEquals("Z", contact("钟晨商行").getIndexChar());
         assertFalse(contactNames().contains("欧阳娜"));
         assertEquals("13900000101", storedContact("钟晨商行").get("cellPhone").getAsString());
+    }
+
+    /** The windows the app added that hold a text view alone: the letter overlay. */
+    private long overlays() {
+        ShadowWindowManagerImpl windows = Shadow.extract(top().getWindowManager());
+        return windows.getViews().stream().filter(v -> v instanceof TextView).count();
     }
 
     /** The listed contact with this name. */
