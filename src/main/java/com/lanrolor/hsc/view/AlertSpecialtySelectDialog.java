@@ -334,11 +334,15 @@ class AlertSpecialtySelectDialog extends Dialog {
 
                     ArrayList<CityJson> subList = model.getSubInfoList();
                     // An item with a sub-list opens that level in place. An item without one ends
-                    // the choice and submits the path.
+                    // the choice and submits the path, or in multiple choice is marked or unmarked
+                    // for the positive button.
                     if (subList != null) {
                         addSpecialtys(subList);
-                    } else {
+                    } else if (isRadio) {
                         onButtonClick(AlertSpecialtySelectDialog.SUBMIT_CLICK);
+                    } else {
+                        model.setSelect(!model.isSelect());
+                        notifyDataSetChanged();
                     }
 
                 }

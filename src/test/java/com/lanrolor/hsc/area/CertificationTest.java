@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import com.lanrolor.hsc.bean.user.AuthBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class CertificationTest extends AppTest {
 
@@ -52,6 +57,15 @@ public class CertificationTest extends AppTest {
         tap(picker.getWindow().getDecorView(), "浙江省");
         tap(picker.getWindow().getDecorView(), "杭州市");
         assertNull(dialog());
+    }
+
+    /** Logs in and goes through a filled step 1 to step 2. */
+    private void toStepTwo() {
+        startLoggedIn();
+        fillStepOne(ID, "6222021234567890123");
+        pickArea();
+        click(R.id.btn_next_step);
+        open(SupplierAuthStep2Activity.class);
     }
 
     @Test
@@ -85,12 +99,52 @@ public class CertificationTest extends AppTest {
     }
 
     @Test
-    public void stepTwoSendsThePicturesAndTheApprovedDetailsShow() throws Exception {
+    public void aPhotoThatCannotBeReadIsNotTaken() throws Exception {
+        toStepTwo();
+        click(R.id.rl_license);
+        // The camera says OK but leaves an empty file.
+        choose(1);
+        ShadowActivity.IntentForResult shot = shadowOf((Activity) top()).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), new byte[0]);
+        shadowOf((Activity) top()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idle();
+        crop();
+        assertEquals(View.GONE, view(R.id.iv_license).getVisibility());
+        click(R.id.btn_apply_auth);
+        assertEquals("请上传营业执照", toast());
+    }
+
+    @Test
+    public void editedDetailsKeepTheirAreaAndDate() {
+        JsonObject kept = server.record("auth", "10001");
+        String[] fields = {"state", "true", "companyName", "杭州鲜果贸易有限公司", "province", "330000", "provinceName", "浙江省",
+                "city", "330100", "cityName", "杭州市", "address", "杭州市西湖区文三路100号", "license", "330106000123456",
+                "idCard", ID, "registerTime", "2015-03-09", "bank", "中国工商银行", "accountNM", "张三",
+                "bankAccount", "6222021234567890123"};
+        for (int i = 0; i < fields.length; i += 2) {
+            kept.addProperty(fields[i], fields[i + 1]);
+        }
         startLoggedIn();
-        fillStepOne(ID, "6222021234567890123");
-        pickArea();
-        click(R.id.btn_next_step);
+        View me = top().getWindow().getDecorView();
+        waitFor("certified", () -> find(me, "供应商详情") != null);
+        tap(me, "供应商详情");
+        open(SupplierAuthStep1Activity.class);
+        waitFor("the details", () -> ((TextView) view(R.id.etv_comp_name)).length() > 0);
+        click(R.id.title_bar_right);
+        type(R.id.etv_comp_addr, "杭州市西湖区文三路200号");
+        type(R.id.etv_bank_account, "6222021234567890123");
+        click(R.id.title_bar_right);
         open(SupplierAuthStep2Activity.class);
+        AuthBean auth = (AuthBean) top().getIntent().getSerializableExtra(SupplierAuthStep2Activity.AUTH_INFO);
+        assertEquals("杭州市西湖区文三路200号", auth.getAddress());
+        assertEquals("330000 浙江省 330100 杭州市 2015-03-09", auth.getProvince() + " " + auth.getProvinceName() + " "
+                + auth.getCity() + " " + auth.getCityName() + " " + auth.getRegisterTime());
+    }
+
+    @Test
+    public void stepTwoSendsThePicturesAndTheApprovedDetailsShow() throws Exception {
+        toStepTwo();
         click(R.id.btn_apply_auth);
         assertEquals("请上传营业执照", toast());
 

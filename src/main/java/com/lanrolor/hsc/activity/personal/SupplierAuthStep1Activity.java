@@ -127,10 +127,11 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 	@OnClick(R.id.title_bar_right)
 	public void onEditField(View v) {
 		// The first tap makes the fields editable. The second tap validates the form and opens
-		// step 2 with authInfo, but only when every check passes.
+		// step 2 with authInfo, but only when every check passes; else the form stays in edit.
 		isEdit = !isEdit;
 		if(!isEdit) {
 			if(!onVerifyField()) {
+				isEdit = true;
 				return;
 			}
 			//edit complete, go to next step
@@ -145,6 +146,7 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 		}
 		mEtvCompName.setDrawable(isEnabled);
 		mLlAddr.setClickable(isEnabled);
+		mLlRegistDate.setClickable(isEnabled);
 		
 		mEtvCompName.setEnabled(isEnabled);
 		mEtvCompArea.setEnabled(isEnabled);
@@ -282,11 +284,21 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 					
 					SysAlertDialog.cancelLoadingDialog();
 					
-					// This local shadows the authInfo field. Fetched data is only displayed and
-					// never copied into the bean sent to step 2.
+					// This local shadows the authInfo field. Fetched data is displayed; only the area
+					// and the register date, which the form takes from its pickers, are copied into
+					// the bean sent to step 2.
 					AuthBean authInfo = (AuthBean) obj;
 					if (authInfo != null) {
 						setData(false, authInfo);
+						mProvince = authInfo.getProvince();
+						mProvinceName = authInfo.getProvinceName();
+						mCity = authInfo.getCity();
+						mCityName = authInfo.getCityName();
+						SupplierAuthStep1Activity.this.authInfo.setProvince(mProvince);
+						SupplierAuthStep1Activity.this.authInfo.setProvinceName(mProvinceName);
+						SupplierAuthStep1Activity.this.authInfo.setCity(mCity);
+						SupplierAuthStep1Activity.this.authInfo.setCityName(mCityName);
+						SupplierAuthStep1Activity.this.authInfo.setRegisterTime(authInfo.getRegisterTime());
 					}
 				}
 

@@ -157,11 +157,11 @@ public class SupplierAuthStep2Activity extends BaseActivity {
                                 300, 180);
                     break;
                 case 114:
-                    // The shown and uploaded bitmap comes from the "img" photo cache. filepath
-                    // only decides whether the result is accepted.
+                    // The shown and uploaded bitmap comes from the "img" photo cache. The result is
+                    // accepted only when filepath exists and the cache holds a bitmap.
                     Bitmap bitmap = CameraUtils.getPhotoCache(SupplierAuthStep2Activity.this, "img");
                     // 获取编辑完的图片显示
-                    if (!filepath.exists()) {
+                    if (!filepath.exists() || bitmap == null) {
                         toast("图片路径不存在！");
                         return;
                     }
