@@ -1,6 +1,7 @@
 package com.lanrolor.hsc.area;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.comment.CommentMainActivity;
@@ -79,6 +81,7 @@ public class CommentTest extends AppTest {
         assertTrue(list.isGroupExpanded(11));
         pull(view(R.id.elv_buy_list), true);
         assertTrue(ShadowToast.showedToast("当前信息加载完毕!"));
+        assertFalse(this.<PullToRefreshBase<?>>view(R.id.elv_buy_list).isRefreshing());
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
     }
 }
