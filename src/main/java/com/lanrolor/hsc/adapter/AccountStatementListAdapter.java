@@ -35,10 +35,10 @@ public class AccountStatementListAdapter extends BaseAdapter {
 	private Activity mContext;
 	
 	/**
-	 * Index of the row whose pay button was tapped last; it stays -1 until a tap, and onSuccess
-	 * marks this index as paid.
+	 * The bill whose pay button was tapped last; it stays null until a tap, and onSuccess marks
+	 * this bill as paid, wherever the list holds it by then.
 	 */
-	private int currentPosition = -1;
+	private DayAccountTotalBean currentBill;
 	private GetNewInfos mGetInfos;
 	private OnHttpRequestCallback httpRequestCallback;//请求回调
 	   
@@ -140,8 +140,8 @@ public class AccountStatementListAdapter extends BaseAdapter {
 			// non-numbers.
 			holder.mTvTotalMoney.setText(DataUtils.getDecimal(Float.parseFloat(info.getTotal())));
 			holder.mTvPaidMoney.setText(DataUtils.getDecimal(Float.parseFloat(info.getBalance())));
-			// Only "paid" and "no" change the row, and the pay button is shown just for unpaid
-			// bills.
+			// The pay button is shown just for unpaid bills; any status other than "paid" and "no"
+			// leaves the row as a new one is, with no label and no button.
 			if(TextUtils.equals("paid", info.getPayStatus())){
 				holder.mTvIsPay.setText("已支付");
 				holder.mBtnOperate_1.setVisibility(View.GONE);
@@ -151,12 +151,16 @@ public class AccountStatementListAdapter extends BaseAdapter {
 				holder.mBtnOperate_1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Remembered so the shared success callback knows which row to mark paid.
-						currentPosition = position;
-						
+						// Remembered so the shared success callback knows which bill to mark paid;
+						// the loading dialog keeps other taps off until the reply.
+						currentBill = info;
+						SysAlertDialog.showLoadingDialog(mContext, "正在提交");
 						mGetInfos.memberSoldBill2Paid(info.getId()); 
 					}
 				}); 
+			}else{
+				holder.mTvIsPay.setText("");
+				holder.mBtnOperate_1.setVisibility(View.GONE);
 			}
 		}
 		
@@ -174,7 +178,7 @@ public class AccountStatementListAdapter extends BaseAdapter {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(mContext, "", "支付成功", Toast.LENGTH_SHORT);
 					// Marks the local row paid and redraws it without reloading the list.
-					list.get(currentPosition).setPayStatus("paid");
+					currentBill.setPayStatus("paid");
 					AccountStatementListAdapter.this.notifyDataSetChanged();
 				}
 

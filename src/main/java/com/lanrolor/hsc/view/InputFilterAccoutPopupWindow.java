@@ -98,7 +98,9 @@ class InputFilterAccoutPopupWindow extends PopupWindow {
                     showDayPicker(mEndTime, 2);
                     break;
                 case R.id.tv_reset:
-                    // Reset only clears the text. fromDate and endDate keep their last values.
+                    // Reset clears the text and the dates picked.
+                    fromDate = null;
+                    endDate = null;
                     mFromTime.setText("");
                     mCustomer.getText().clear();
                     mEndTime.setText("");
@@ -120,7 +122,8 @@ class InputFilterAccoutPopupWindow extends PopupWindow {
         }
     };
     /**
-     * Both keep their value across openings of the picker and are set only after a date is chosen.
+     * Both keep their value across openings of the picker, are set only after a date is chosen and
+     * are cleared by reset.
      */
     Calendar fromDate = null, endDate = null;
 

@@ -1,14 +1,19 @@
 package com.lanrolor.hsc.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.AddOrUpdateAccountActivity;
+import com.lanrolor.hsc.fragment.FragmentFactory;
+import com.lanrolor.hsc.fragment.main.AccountStatementFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,7 +107,9 @@ public class BillBookTest extends MoneyTest {
         openBillBook();
         View row = row(billList(), "GH20240012");
         assertHas("未付款", text(row));
-        click(row.findViewById(R.id.btn_operate_1));
+        // Until the reply a loading dialog keeps the other rows' pay buttons and the list from taps.
+        row.findViewById(R.id.btn_operate_1).performClick();
+        assertHas("正在提交", text(dialog()));
         waitFor("the payment", () -> toast().equals("支付成功"));
         assertHas("已支付", text(row(billList(), "GH20240012")));
         assertEquals(View.GONE, row(billList(), "GH20240012").findViewById(R.id.btn_operate_1).getVisibility());
@@ -112,6 +119,46 @@ public class BillBookTest extends MoneyTest {
         pull(billRefresh(), false);
         waitFor("the reload", () -> bills().getItem(0) != before);
         assertHas("GH20240012\n已支付", texts(billList()));
+    }
+
+    /** A row reused for a bill of another pay status (the "pay" of old forms) shows neither label nor pay button. */
+    @Test
+    public void reusedRowOfAnotherPayStatus() {
+        server.rows("bills", "10001").get(1).getAsJsonObject().addProperty("payStatus", "pay");
+        openBillBook();
+        View row = bills().getView(0, null, billList());
+        assertHas("未付款", text(row));
+        assertEquals(row, bills().getView(1, row, billList()));
+        assertHas("钱江食堂\n2024-05-22\n单号：\nGH20240011\n合计：", text(row));
+        assertEquals(View.GONE, row.findViewById(R.id.btn_operate_1).getVisibility());
+    }
+
+    /**
+     * A filter applied while a reload is on its way is loaded once that reload ends; after a failed load
+     * the spinner stops and a pull-down loads again.
+     */
+    @Test
+    public void filterDuringALoadAndReloadAfterAFailure() {
+        openBillBook();
+        click(tabView(1, R.id.title_bar_right));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) filter.findViewById(R.id.et_customer)).setText("西湖");
+        // The reload that follows a saved bill, still on its way when the filter is applied.
+        ((AccountStatementFragment) FragmentFactory.getMainInstanceByIndex(1)).loadOrderItems(true);
+        filter.findViewById(R.id.tv_complete).performClick();
+        waitFor("the filtered bills", () -> text(tabView(1, R.id.tv_trans_num)).equals("交易数量(3笔)"));
+        waitFor("their rows", () -> count(billList()) == 3);
+
+        JsonElement bills = server.state().get("bills");
+        server.state().add("bills", new JsonPrimitive("down"));
+        pull(billRefresh(), false);
+        waitFor("the failure", () -> tabView(1, R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
+        assertFalse(billRefresh().isRefreshing());
+        server.state().add("bills", bills);
+        Object before = bills().getItem(0);
+        pull(billRefresh(), false);
+        waitFor("the reload", () -> bills().getItem(0) != before);
+        assertEquals(3, count(billList()));
     }
 
     /** Saves the bill form and sees it refused with the message. */

@@ -53,6 +53,7 @@ public class AccountStatementFragment extends BaseFragment {
     TextView mTvListInfoHint;
 
     private boolean m_bListViewRefreshing;// 下拉刷新标记
+    private boolean m_bFilterPending;// criteria changed while a load was on its way
     private OnListInfoItemLoadListener mThemeInfosItemLoadListener;
 
     private static final String TAG = AccountStatementFragment.class.getSimpleName();
@@ -76,7 +77,7 @@ public class AccountStatementFragment extends BaseFragment {
         setBackIconHide();
         setRightText("筛选");
         EditText title = setTitle(getString(R.string.tab_two));
-        title.setPadding(DisplayUtil.px2dip(mContext, 20), 0, 0, 0);
+        title.setPadding(DisplayUtil.dip2px(mContext, 20), 0, 0, 0);
         TextView mTvTitleText = (TextView) findViewById(R.id.title_text);
         mTvTitleText.setVisibility(View.VISIBLE);
         mLlListLoading.setVisibility(View.VISIBLE);
@@ -125,7 +126,9 @@ public class AccountStatementFragment extends BaseFragment {
                         fromTime = bean.getFromTime();
                         toTime = bean.getToTime();
                         filterBean = bean;
-                        // New criteria restart from the first page.
+                        // New criteria restart from the first page; while a load is on its way
+                        // they are loaded once it ends.
+                        m_bFilterPending = m_bListViewRefreshing;
                         loadOrderItems(true);
                     }
                 }
@@ -185,7 +188,7 @@ public class AccountStatementFragment extends BaseFragment {
                     }
                 });
             } else {
-                // Cleared again in onGetPageFinish and onFinish.
+                // Cleared again in onGetPageFinish, onFinish and onError.
                 m_bListViewRefreshing = true;
                 if (mGetListInfo != null)
                     mGetListInfo.startGetMemberSoldBillList(false, custNM, fromTime, toTime);
@@ -257,6 +260,10 @@ public class AccountStatementFragment extends BaseFragment {
                             mTvListInfoHint.setText("还没有账单信息");
                         }
                     }
+                    if (m_bFilterPending) {
+                        m_bFilterPending = false;
+                        loadOrderItems(true);
+                    }
                 }
 
                 @Override
@@ -269,6 +276,8 @@ public class AccountStatementFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean firstPage, String statusCode, String responseString) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // A result of 0 is taken as no network and shows the pull-down hint; anything
@@ -277,6 +286,10 @@ public class AccountStatementFragment extends BaseFragment {
                         mTvListInfoHint.setText(getString(R.string.not_network_pull_down_hint));
                     } else {
                         mTvListInfoHint.setText(getString(R.string.not_content));
+                    }
+                    if (m_bFilterPending) {
+                        m_bFilterPending = false;
+                        loadOrderItems(true);
                     }
                 }
             };
