@@ -1,10 +1,14 @@
 package com.lanrolor.hsc.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Color;
+import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.BankInfoActivity;
 import com.lanrolor.hsc.activity.personal.money_manage.WithdrawCashActivity;
@@ -81,5 +85,32 @@ public class BankInfoTest extends MoneyTest {
         click(R.id.fl_to_be_cash);
         open(WithdrawCashActivity.class);
         waitFor("the new account", () -> text(view(R.id.tv_bank_no)).equals("6228481234567890123"));
+    }
+
+    /** A failed load shows the retry hint, which loads again; a failed change says so and keeps the screen. */
+    @Test
+    public void showsFailures() throws Exception {
+        openHub();
+        JsonElement bank = server.state().get("bank");
+        server.state().add("bank", new JsonPrimitive("down"));
+        click(R.id.fl_bank_info);
+        open(BankInfoActivity.class);
+        waitFor("the retry hint", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
+        assertEquals("获取信息失败，请点击重试", text(view(R.id.tv_list_info_hint)));
+        server.state().add("bank", bank);
+        click(R.id.tv_list_info_hint);
+        waitFor("the details", () -> text(view(R.id.tv_bank_no)).equals("6222021001234567890"));
+
+        click(R.id.rl_id_card1);
+        pickFromAlbum(Color.RED);
+        crop();
+        click(R.id.rl_bank_card);
+        pickFromAlbum(Color.BLUE);
+        crop();
+        server.state().add("bank", new JsonPrimitive("down"));
+        click(R.id.btn_submit);
+        waitFor("the failure", () -> toast().equals("访问网络数据失败！"));
+        assertEquals(null, dialog());
+        assertFalse(top().isFinishing());
     }
 }

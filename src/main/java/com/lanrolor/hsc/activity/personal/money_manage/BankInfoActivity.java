@@ -263,9 +263,15 @@ public class BankInfoActivity extends BaseActivity {
                         toast(obj.toString());
                         finish();
                     } else if (TextUtils.equals("supplierBankInfo", calssName)) {
-                        // Replaces the whole object, so photo paths picked before this response
-                        // arrives are not carried over into it.
+                        // Replaces the whole object; photo paths picked before this response
+                        // arrives are carried over into it.
+                        AccountAndBankInfo picked = accountBankInfo;
                         accountBankInfo = (AccountAndBankInfo) obj;
+                        if (picked != null) {
+                            accountBankInfo.setIdCardf(picked.getIdCardf());
+                            accountBankInfo.setIdCardb(picked.getIdCardb());
+                            accountBankInfo.setBankImg(picked.getBankImg());
+                        }
                         mEtvAccountBank.setText(accountBankInfo.getBankName());
                         mEtvAccountName.setText(accountBankInfo.getAccount());
                         mEtvBankAccount.setText(accountBankInfo.getBankNo());
@@ -277,9 +283,9 @@ public class BankInfoActivity extends BaseActivity {
                     SysAlertDialog.cancelLoadingDialog();
                     if (TextUtils.equals("supplierBankInfo", calssName)) {
                         mLlListLoading.setVisibility(View.GONE);
-                        mTvListInfoHint.setVisibility(View.GONE);
+                        mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("accountCashApp", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
                         toast(obj.toString());
                     }
                 }
@@ -289,9 +295,9 @@ public class BankInfoActivity extends BaseActivity {
                     SysAlertDialog.cancelLoadingDialog();
                     if (TextUtils.equals("supplierBankInfo", calssName)) {
                         mLlListLoading.setVisibility(View.GONE);
-                        mTvListInfoHint.setVisibility(View.GONE);
+                        mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("accountCashApp", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
                         toast(obj.toString());
                     }
                 }
