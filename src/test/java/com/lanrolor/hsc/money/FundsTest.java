@@ -3,6 +3,12 @@ package com.lanrolor.hsc.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.CashRecordListActivity;
 import com.lanrolor.hsc.activity.personal.money_manage.TransListActivity;
@@ -22,7 +28,7 @@ public class FundsTest extends MoneyTest {
         click(R.id.fl_transaction);
         open(TransListActivity.class);
         waitFor("the transactions", () -> count(list()) == 3);
-        assertEquals("958.50", text(view(R.id.tv_total_cash)));
+        waitFor("the sums", () -> text(view(R.id.tv_total_cash)).equals("958.50"));
         assertEquals("850.50", text(view(R.id.tv_receivable)));
         assertHas("流水号：P20240506008\n452.00元\n佣金：13.56元\n余额：929.74元\n2024-05-06 09:12:30", texts(list()));
     }
@@ -66,11 +72,35 @@ public class FundsTest extends MoneyTest {
         type(R.id.etv_cash_amount, "199.5");
         click(R.id.btn_submit);
         assertEquals("提现金额不能低于200", toast());
+        type(R.id.etv_cash_amount, ".");
+        click(R.id.btn_submit);
+        assertEquals("提现金额不能低于200", toast());
         type(R.id.etv_cash_amount, "850.51");
         click(R.id.btn_submit);
         waitFor("the refusal", () -> toast().equals("提现金额不能超过可提现金额850.50元"));
         assertFalse(top().isFinishing());
         assertEquals("850.50", server.record("funds", "10001").get("cash").getAsString());
         assertEquals(2, server.rows("withdrawals", "10001").size());
+    }
+
+    /** After a failed load the withdrawal records and the transactions load again on a pull-down. */
+    @Test
+    public void listsLoadAgainAfterAFailure() {
+        openHub();
+        reloadsAfterAFailure(R.id.fl_cash_record, CashRecordListActivity.class, "withdrawals", 2);
+        back();
+        reloadsAfterAFailure(R.id.fl_transaction, TransListActivity.class, "income", 3);
+    }
+
+    private void reloadsAfterAFailure(int cell, Class<? extends Activity> screen, String key, int rows) {
+        JsonElement saved = server.state().get(key);
+        server.state().add(key, new JsonPrimitive("down"));
+        click(cell);
+        open(screen);
+        waitFor("the failure", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
+        server.state().add(key, saved);
+        pull(view(R.id.lv_refresh_list), false);
+        waitFor("the rows", () -> count(list()) == rows);
+        assertFalse(this.<PullToRefreshListView>view(R.id.lv_refresh_list).isRefreshing());
     }
 }

@@ -130,7 +130,8 @@ public class CashRecordListActivity extends BaseActivity {
                 }
             });
         } else {
-            // The flag is set before the request and cleared in onGetPageFinish and onFinish.
+            // The flag is set before the request and cleared in onGetPageFinish, onFinish and
+            // onError.
             m_bListViewRefreshing = true;
             if (mGetListInfo != null) {
                 mGetListInfo.startGetAccountCashList(false);
@@ -206,6 +207,8 @@ public class CashRecordListActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isFirstPage, String errorCode, String errorInfo) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // A result of 0 means no network, which shows the pull-down-to-retry hint. Any

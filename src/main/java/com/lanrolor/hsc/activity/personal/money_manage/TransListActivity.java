@@ -147,7 +147,8 @@ public class TransListActivity extends BaseActivity {
                 }
             });
         } else {
-            // The flag is set before the request and cleared in onGetPageFinish and onFinish.
+            // The flag is set before the request and cleared in onGetPageFinish, onFinish and
+            // onError.
             m_bListViewRefreshing = true;
             if (mGetListInfo != null) {
                 mGetListInfo.startGetAccountTransList(false);
@@ -222,6 +223,8 @@ public class TransListActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isFirstPage, String errorCode, String errorInfo) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // A result of 0 means no network, which shows the retry hint. Anything else

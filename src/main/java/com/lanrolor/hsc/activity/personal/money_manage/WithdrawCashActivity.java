@@ -128,8 +128,15 @@ public class WithdrawCashActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     public void onSubmit(View v) {
         cash = getStr(mEtvCashAmount);
-        // The minimum amount is 200, so "199.5" is refused while "200" is sent.
-        if (Float.valueOf(cash) < 200) {
+        // The minimum amount is 200, so "199.5" is refused while "200" is sent; text that is no
+        // number, such as ".", counts as below it.
+        float amount;
+        try {
+            amount = Float.valueOf(cash);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < 200) {
             toast("提现金额不能低于200");
             mEtvCashAmount.requestFocus();
         } else {
