@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -194,7 +195,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             mGetInfos.getMerchInfo(merchInfo.getId());
         } else {
             merchInfo = new RecommendInfo();
-            title = getIntent().getStringExtra("title");
+            if (null != getIntent().getStringExtra("title")) {
+                title = getIntent().getStringExtra("title");
+            }
             // New items load categories here only when logged in. Edit mode loads them after the
             // detail returns.
             if(UserUtils.getInstance().userIsLogin()){
@@ -702,7 +705,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     // category list, so both lists arrive after the form is filled.
                     if (TextUtils.equals("merchCatList", statusCode)) {
                         mCatLevelList = (List<MerchCatLevelOne>) obj;
-                        if (null != mCatLevelList) {
+                        if (null != mCatLevelList && !mCatLevelList.isEmpty()) {
                             // The first category becomes the wheel's initial selection.
                             mCurrentSort = mCatLevelList.get(0);
                         }
@@ -710,7 +713,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     }
                     else if (TextUtils.equals("constList", statusCode)) {
                         mUnitList = (ArrayList<ListBean>)obj;
-                        if (null != mUnitList) {
+                        if (null != mUnitList && !mUnitList.isEmpty()) {
                         	// listBean is the shared initial selection for the unit wheel and both
                         	// time wheels.
                         	listBean = mUnitList.get(0);
@@ -823,6 +826,20 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             }
         }
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The picker, camera and crop screens answer into filepath, also after a recreation.
+        outState.putSerializable("filepath", filepath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        filepath = (File) savedInstanceState.getSerializable("filepath");
+    }
+
     /**
      * 获取分析相关网址信息
      * @param requestURL 请求地址
@@ -857,6 +874,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
 	    			}
 					handler.sendEmptyMessage(1);
 				} catch (Exception e) {
+					handler.sendEmptyMessage(2);
 				}
     			
     		};
@@ -878,6 +896,8 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
 		        mEtVerder.setText(merchInfo.getVerder());
 				mEtPackingSize.setText(merchInfo.getPackSize());
 		        
+    		} else if (msg.what == 2) {
+    			toast("获取商品信息失败");
     		}
     	};
     };

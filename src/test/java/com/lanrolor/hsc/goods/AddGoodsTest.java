@@ -2,10 +2,14 @@ package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
 import com.lanrolor.ui.DraggableGridView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +132,37 @@ public class AddGoodsTest extends GoodsTest {
         waitFor("the product", () -> text(view(R.id.et_merchan_name)).equals("五常大米"));
         assertEquals("五常/五常市稻香米业有限公司/10kg/袋", String.join("/", text(view(R.id.et_brand)),
                 text(view(R.id.et_verder)), text(view(R.id.et_packing_size))));
+    }
+
+    /** With no categories and no units on the server the form still opens, and a save asks for a category. */
+    @Test
+    public void opensWithNoCategoriesOrUnits() {
+        server.state().add("categories", new JsonArray());
+        server.state().add("units", new JsonArray());
+        startLoggedIn();
+        openCell(6, AddOrUpdateMerchanActivity.class);
+        settle(1500);
+        type(R.id.et_merchan_name, "小番茄");
+        type(R.id.et_item_price, "8.80");
+        type(R.id.et_packing_size, "500g/盒");
+        expectRefusal("请选择商品分类");
+    }
+
+    /** A picture picked while the system recreates the form still goes through the crop into the grid. */
+    @Test
+    public void keepsAPickThroughARecreation() throws Exception {
+        startLoggedIn();
+        openCell(6, AddOrUpdateMerchanActivity.class);
+        tapCell(view(R.id.draggable_gridview), 0);
+        choose(0);
+        ShadowActivity.IntentForResult pick = shadowOf((Activity) top()).getNextStartedActivityForResult();
+        top().recreate();
+        idle();
+        File file = picture("red.png", Color.RED);
+        shadowOf((Activity) top()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        crop();
+        assertEquals(2, this.<DraggableGridView>view(R.id.draggable_gridview).getAdapter().getCount());
     }
 
     private void expectRefusal(String message) {
