@@ -1,6 +1,9 @@
 package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +22,7 @@ import com.lanrolor.hsc.activity.other.ImagePagerActivity;
 import com.lanrolor.hsc.activity.other.SelectPhotoImageActivity;
 import com.lanrolor.hsc.activity.shelves.ImageUploadActivity;
 import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
+import com.lanrolor.hsc.bean.merch.ImageBean;
 import com.lanrolor.hsc.bean.other.SelectPhotoModel;
 import com.lanrolor.ui.DraggableGridView;
 
@@ -29,15 +33,25 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DetailPicturesTest extends GoodsTest {
 
     /** The device's pictures as the media store lists them: one album "Camera" under DCIM. */
     public static class DevicePictures extends DeviceProvider {
         static final List<File> files = new ArrayList<>();
+        /** How long the next query takes (a slow device), in ms. */
+        static volatile long delay;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                long wait = delay;
+                delay = 0;
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; i < files.size(); i++) {
                 if (args == null || args[0].equals("1")) {
@@ -68,12 +82,7 @@ public class DetailPicturesTest extends GoodsTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         startLoggedIn();
-        openCell(7, ShelvesActivity.class);
-        waitFor("the first page", () -> rows().getCount() == 10);
-        click(row("香菇").findViewById(R.id.btn_operate_3));
-        open(ImageUploadActivity.class);
-        DraggableGridView grid = view(R.id.draggable_gridview);
-        waitFor("the pictures", () -> grid.isShown());
+        DraggableGridView grid = openPictures();
         assertEquals(1, grid.getAdapter().getCount());
 
         tapCell(grid, 0);
@@ -132,6 +141,68 @@ public class DetailPicturesTest extends GoodsTest {
         click(R.id.title_bar_right);
         WebsiteActivity page = open(WebsiteActivity.class);
         assertEquals(server.base() + "wap/merch/imgs/g1006", page.getIntent().getStringExtra("url"));
+    }
+
+    /** An album opened again while it still loads waits for that load and shows its pictures; the screen goes on. */
+    @Test
+    public void opensAnAlbumWhileOneLoads() throws Exception {
+        DevicePictures.files.clear();
+        DevicePictures.files.add(picture("red.png", Color.RED));
+        Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startLoggedIn();
+        tapCell(openPictures(), 0);
+        choose(0);
+        open(SelectPhotoImageActivity.class);
+        ListView albums = view(R.id.lv_image_file_list);
+        waitFor("the albums", () -> albums.getAdapter().getCount() == 1);
+        DevicePictures.delay = 1000;
+        tapCell(albums, 0);
+        waitFor("the slow load", () -> DevicePictures.delay == 0);
+        back();
+        Thread screen = Thread.currentThread();
+        AtomicBoolean froze = new AtomicBoolean();
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                froze.set(true);
+                screen.interrupt();
+            } catch (InterruptedException e) {
+                // the screen went on
+            }
+        });
+        watch.start();
+        tapCell(albums, 0);
+        watch.interrupt();
+        assertFalse("the screen froze", froze.get());
+        GridView photos = view(R.id.gv_image_list);
+        waitFor("the photos", () -> photos.getAdapter().getCount() == 1);
+    }
+
+    /** A picture gone from the device before the upload stops it with a message; nothing is sent. */
+    @Test
+    public void stopsOnAPictureThatIsGone() throws Exception {
+        startLoggedIn();
+        DraggableGridView grid = openPictures();
+        tapCell(grid, 0);
+        takePhoto(Color.BLUE);
+        assertTrue(new File(((ImageBean) grid.getAdapter().getItem(0)).getSmallurl()).delete());
+        click(R.id.btn_upload);
+        assertEquals("请重新选择图片", toast());
+        assertNull(dialog());
+        assertFalse(top().isFinishing());
+        assertEquals(0, server.rows("images", "10001").size());
+    }
+
+    /** Opens "图片编辑" of 香菇 from the on-sale list and waits for its pictures. */
+    private DraggableGridView openPictures() {
+        openCell(7, ShelvesActivity.class);
+        waitFor("the first page", () -> rows().getCount() == 10);
+        click(row("香菇").findViewById(R.id.btn_operate_3));
+        open(ImageUploadActivity.class);
+        DraggableGridView grid = view(R.id.draggable_gridview);
+        waitFor("the pictures", () -> grid.isShown());
+        return grid;
     }
 
     /** The colours of the goods' detail pictures on the server, in their order. */

@@ -50,8 +50,8 @@ public class SelectPhotoImageActivity extends BaseActivity {
     protected GalleryImageFetcher m_photoThumbnail;
     private int mediaType;
     private int maxCountImages;
-    private boolean m_bMediaLoading;
-    private boolean m_bMediaBreakLoad;
+    private volatile boolean m_bMediaLoading;
+    private volatile boolean m_bMediaBreakLoad;
     private ViewFlipper m_vfContainer;
     private ListView listView;
     private BucketItemModel bucketItem;
@@ -458,7 +458,9 @@ public class SelectPhotoImageActivity extends BaseActivity {
             synchronized (this) {
                 m_bMediaBreakLoad = true;
                 try {
-                    wait();
+                    while (m_bMediaLoading) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -536,6 +538,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
             // Cleared after the loop, so a later loadMediaList does not try to stop a load that
             // has already finished.
             m_bMediaLoading = false;
+            notifyAll();
             imgGridView.post(new Runnable() {
 
                 @Override

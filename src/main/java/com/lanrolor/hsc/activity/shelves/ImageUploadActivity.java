@@ -210,6 +210,11 @@ public class ImageUploadActivity extends BaseActivity {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 imageByte = outputStream.toByteArray();
+            } else {
+                // A picture that can no longer be read (deleted or damaged) stops the upload here.
+                SysAlertDialog.cancelLoadingDialog();
+                toast("请重新选择图片");
+                return;
             }
             String image = new String(Base64.encode(imageByte, Base64.DEFAULT));
             imageInfo.setImage(image);// 图片数据 base64编码
@@ -350,7 +355,8 @@ public class ImageUploadActivity extends BaseActivity {
                     SysAlertDialog.cancelLoadingDialog();
                     mDraggableGridview.setVisibility(View.VISIBLE);
                     mLlListLoading.setVisibility(View.GONE);
-                    mTvListInfoHint.setVisibility(View.GONE);
+                    mTvListInfoHint.setVisibility(TextUtils.equals("productImageList", type) ? View.VISIBLE : View.GONE);
+                    mTvListInfoHint.setText("获取信息失败，请点击重试");
                 }
 
                 @Override
@@ -358,7 +364,8 @@ public class ImageUploadActivity extends BaseActivity {
                     SysAlertDialog.cancelLoadingDialog();
                     mDraggableGridview.setVisibility(View.VISIBLE);
                     mLlListLoading.setVisibility(View.GONE);
-                    mTvListInfoHint.setVisibility(View.GONE);
+                    mTvListInfoHint.setVisibility(TextUtils.equals("productImageList", type) ? View.VISIBLE : View.GONE);
+                    mTvListInfoHint.setText("获取信息失败，请点击重试");
                 }
             };
         }
