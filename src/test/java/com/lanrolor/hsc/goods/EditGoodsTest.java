@@ -1,6 +1,7 @@
 package com.lanrolor.hsc.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
@@ -13,6 +14,9 @@ import com.lanrolor.hsc.activity.shelves.ShelvesActivity;
 import com.lanrolor.ui.DraggableGridView;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class EditGoodsTest extends GoodsTest {
 
@@ -62,5 +66,30 @@ public class EditGoodsTest extends GoodsTest {
         assertEquals("blue", color(pictures.get(0).getAsJsonObject().get("imageUrl").getAsString()));
         assertEquals("p2", pictures.get(1).getAsJsonObject().get("id").getAsString());
         assertEquals(pictures.get(0).getAsJsonObject().get("imageUrl"), g.get("headURL"));
+    }
+
+    /** A picture whose load fails after its viewer was left shows nothing and the form goes on. */
+    @Test
+    public void leavesTheViewerBeforeAPictureFails() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0)) {
+            slow.setSoTimeout(10000);
+            JsonObject g = withPictures("香菇", Color.RED);
+            g.getAsJsonArray("allImgList").get(0).getAsJsonObject()
+                    .addProperty("imageUrl", "http://127.0.0.1:" + slow.getLocalPort() + "/red.png");
+            startLoggedIn();
+            openCell(7, ShelvesActivity.class);
+            waitFor("the first page", () -> rows().getCount() == 10);
+            click(row("香菇").findViewById(R.id.btn_operate_2));
+            open(AddOrUpdateMerchanActivity.class);
+            DraggableGridView grid = view(R.id.draggable_gridview);
+            waitFor("the goods", () -> grid.getAdapter().getCount() == 2);
+            tapCell(grid, 0);
+            open(ImagePagerActivity.class);
+            Socket load = slow.accept();
+            back();
+            load.close();
+        }
+        settle(1500);
+        assertTrue(top() instanceof AddOrUpdateMerchanActivity);
     }
 }

@@ -321,8 +321,8 @@ public class ImagePagerActivity extends BaseActivity {
     };
 
     private void deletePhotoByID() {
-        // Only these two callers or type 4 allow deletion. Type 4 from the photo picker only drops
-        // the picture from the viewer's list; from any other caller it ends in the failure toast.
+        // Only these two callers or type 4 allow deletion. Type 4 from any other caller (the photo
+        // picker) only drops the picture from the viewer's list.
         if ("ImageUploadActivity".equals(action)
                 || "AddOrUpdateMerchanActivity".equals(action)
                 || operateType == 4) {// 删除
@@ -336,7 +336,7 @@ public class ImagePagerActivity extends BaseActivity {
                     SysAlertDialog.showLoadingDialog(ImagePagerActivity.this, "正在删除中，请稍后...");
                     mGetInfos.merchImageRemove(imageInfoList.get(currentIndex).getId(), imageType);
                 }
-            } else if ("SelectPhotoImageActivity".equals(action)) {
+            } else if (operateType == 4) {
                 refreshInfo();
             } else {
                 toast("删除失败！");

@@ -129,7 +129,10 @@ public class ImageDetailFragment extends Fragment {
                     message = "未知的错误！";
                     break;
             }
-            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            // A page left before its load failed has no activity to show the toast on.
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
             //禁用缩放
             mAttacher.setZoomable(false);
         }
