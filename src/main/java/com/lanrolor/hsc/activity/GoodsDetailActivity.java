@@ -297,6 +297,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
+            currentItem = position;
             changePointView(position);
         }
 

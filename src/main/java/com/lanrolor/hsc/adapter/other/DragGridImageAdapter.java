@@ -186,9 +186,9 @@ public class DragGridImageAdapter extends BaseAdapter implements DraggableGridVi
 			ImageBean bean = pathList.get(i);
 			String fileId=bean.getId();
 			if(TextUtils.isEmpty(fileId)&&!TextUtils.isEmpty(bean.getSmallurl())){
-				// Takes the text after "temp/". For example, ".../temp/a.jpg" gives "a.jpg".
-				// Without "temp/", indexOf returns -1, so the cut starts at index 4.
-				fileId=bean.getSmallurl().substring(bean.getSmallurl().indexOf("temp/")+5);
+				// Takes the file name, which the upload sends as the file's name. For example,
+				// ".../temp/a.jpg" gives "a.jpg".
+				fileId=bean.getSmallurl().substring(bean.getSmallurl().lastIndexOf("/")+1);
 				Log.i("result", "fileId:"+fileId);
 			}
 			imageNO.setFileId(fileId);
