@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -14,6 +16,7 @@ import com.lanrolor.hsc.activity.event.EventOrderDetailActivity;
 import com.lanrolor.hsc.activity.event.EventOrderListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,6 +45,14 @@ public class GroupOrderTest extends GroupScreens {
         type(R.id.et_balNum, quantity);
         view(R.id.et_actual_price).requestFocus();
         type(R.id.et_actual_price, actual);
+    }
+
+    /** A finger's tap, which a disabled button takes without a click. */
+    private void fingerTap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     /** Job 5: the settled list shows the deposits, balances and totals of the group buys. */
@@ -131,5 +142,49 @@ public class GroupOrderTest extends GroupScreens {
         assertEquals(View.GONE, view(R.id.btn_submit).getVisibility());
         assertNull(record("groupOrders", "o2402").get("balanceOrder"));
         assertEquals(2, server.state().getAsJsonObject("groupOrders").toString().split("balanceOrder").length - 1);
+    }
+
+    /** Submit tapped while the quantity typed last still has the focus: the receivable is worked out. */
+    @Test
+    public void submitWithQuantityStillFocused() {
+        openOrders();
+        openOrder(1);
+        view(R.id.et_actual_price).requestFocus();
+        type(R.id.et_actual_price, "18");
+        view(R.id.et_balNum).requestFocus();
+        type(R.id.et_balNum, "6");
+        click(R.id.btn_submit);
+        assertEquals("18.00", text(view(R.id.et_receivable_price)));
+        waitFor("the balance order", () -> "发货成功".equals(toast()));
+        assertEquals("18.00", field("groupOrders", "o2402", "amount"));
+    }
+
+    /** Submit tapped again before the reply sends one balance order only. */
+    @Test
+    public void submitTappedTwiceSendsOnce() throws Exception {
+        openOrders();
+        openOrder(1);
+        settle("6", "18");
+        int toasts = ShadowToast.shownToastCount();
+        fingerTap(view(R.id.btn_submit));
+        fingerTap(view(R.id.btn_submit));
+        waitFor("the balance order", () -> record("groupOrders", "o2402").has("balanceOrder"));
+        Thread.sleep(500);
+        idle();
+        assertEquals("发货成功", toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    /** An order that fails to load shows why; a quantity typed and left then works nothing out. */
+    @Test
+    public void orderFailingToLoadTakesAQuantity() {
+        openOrders();
+        server.rows("groupOrders", "10001").remove(record("groupOrders", "o2402"));
+        click(row(1));
+        open(EventOrderDetailActivity.class);
+        waitFor("the failure", () -> "订单不存在".equals(toast()));
+        settle("6", "5");
+        assertEquals("", text(view(R.id.et_receivable_price)));
+        assertFalse(view(R.id.btn_submit).isShown());
     }
 }

@@ -99,11 +99,11 @@ public class EventOrderDetailActivity extends BaseActivity {
 
         // When the quantity field loses focus, the receivable amount is recomputed as quantity
         // times unit price minus the deposit. For example, 3 at 20.5 with a 10 deposit gives 51.5.
-        // This depends on info and price having been filled by the order-info response.
+        // Nothing is worked out until the order-info response has filled info and price.
         mEtBalNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus && !TextUtils.isEmpty(getStr(mEtBalNum))) {
+                if (!hasFocus && info != null && !TextUtils.isEmpty(getStr(mEtBalNum))) {
                     int num = Integer.parseInt(getStr(mEtBalNum));
                     float deposit = Float.parseFloat(info.getPrePay());
                     float totoalPrice = num * Float.parseFloat(price) - deposit;
@@ -130,6 +130,10 @@ public class EventOrderDetailActivity extends BaseActivity {
             toast("请输入实收金额");
             return;
         }
+        // Submit does not take the focus, so a quantity still being typed is worked out here.
+        if (mEtBalNum.hasFocus()) {
+            mEtBalNum.getOnFocusChangeListener().onFocusChange(mEtBalNum, false);
+        }
         // These are stored in fields so the confirm dialog's click handler sends the values read
         // at the moment of submitting.
         num = getStr(mEtBalNum);
@@ -144,11 +148,13 @@ public class EventOrderDetailActivity extends BaseActivity {
             SysAlertDialog.showAlertDialog(this, "提示", "应付金额与实付金额相差" + result + "元，是否确认发货？", "确认", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    mBtnSubmit.setEnabled(false);
                     mGetInfos.groupShoppingCreateBalanceOrder(id, num, amount, realAmount);
                 }
             }, "取消", null);
 
         } else {
+            mBtnSubmit.setEnabled(false);
             mGetInfos.groupShoppingCreateBalanceOrder(id, num, amount, realAmount);
         }
 
@@ -176,12 +182,14 @@ public class EventOrderDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(String status, Object o) {
                     SysAlertDialog.cancelLoadingDialog();
+                    mBtnSubmit.setEnabled(true);
                     toast(o.toString());
                 }
 
                 @Override
                 public void onError(String status, Object o) {
                     SysAlertDialog.cancelLoadingDialog();
+                    mBtnSubmit.setEnabled(true);
                     toast(o.toString());
                 }
             };
