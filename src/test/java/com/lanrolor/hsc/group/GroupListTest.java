@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.event.EventOrderListActivity;
@@ -36,6 +38,8 @@ public class GroupListTest extends GroupScreens {
         // Online: the progress text, and "满团结束" only once the orders reach the minimum.
         assertEquals("五常大米团购\n已有3人定购25袋\n满团结束", text(row(0)));
         assertEquals("赣南脐橙团购\n已有2人定购8箱", text(row(1)));
+        // Below the minimum there is no button, in a row recycled from a full one too.
+        assertEquals(View.GONE, rows().getView(1, row(0), list()).findViewById(R.id.btn_operate_1).getVisibility());
 
         tab(R.id.rb_2);
         assertEquals("阳澄湖大闸蟹团购\n发布", text(row(0)));

@@ -221,7 +221,7 @@ public class EventListAdapter extends BaseAdapter {
 					}
 				}
 			}
-			holder.mBtnOperate1.setVisibility(View.VISIBLE);
+			holder.mBtnOperate1.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
 			holder.mBtnOperate1.setBackgroundResource(drawBg);
 			holder.mBtnOperate1.setText(name);
 			holder.mLlPriceMsg.setVisibility(View.GONE);
