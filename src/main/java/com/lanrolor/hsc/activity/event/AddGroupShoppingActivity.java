@@ -280,9 +280,12 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
     public void onEditField(View view) {
         isEdit = !isEdit;
         if (!isEdit) {
-            // On a failed check this returns before setEnabled, so the views keep their current
-            // state.
-            if (!onVeritify()) return;
+            // On a failed check this returns before setEnabled, so the views stay editable and
+            // the next tap saves again.
+            if (!onVeritify()) {
+                isEdit = true;
+                return;
+            }
             SysAlertDialog.showLoadingDialog(this, "正在保存,请稍等...");
             ThreadPoolUtils.execute(new Runnable() {
                 @Override
@@ -303,6 +306,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
         }
 
         mLlUnit.setClickable(isEdit);
+        findViewById(R.id.ll_balUnit).setClickable(isEdit);
         mLlStartTime.setClickable(isEdit);
         mLlEndTime.setClickable(isEdit);
         if (isEdit) {
@@ -357,6 +361,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                 // only this pick.
                 if (filepath.exists()) {
                     filepath.delete();
+                    mEventBean.setImgHeadFile("");
                 }
                 // Index 0 is the gallery (result 112). Otherwise the camera writes into filepath
                 // (result 111).
