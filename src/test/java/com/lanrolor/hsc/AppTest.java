@@ -1,6 +1,7 @@
 package com.lanrolor.hsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -40,6 +41,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanrolor.hsc.activity.LauncherActivity;
 import com.lanrolor.hsc.activity.MainActivity;
 import com.lanrolor.hsc.activity.account.LoginActivity;
@@ -351,6 +353,22 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         idle();
+    }
+
+    /**
+     * Opens a list (open) while the server fails on its state key, then mends the key: a pull-down
+     * on the list (listId) loads it again (loaded) and ends the refresh.
+     */
+    protected void reloadsAfterAFailure(String key, Runnable open, int listId, BooleanSupplier loaded) {
+        JsonElement saved = server.state().get(key);
+        server.state().add(key, new JsonPrimitive("down"));
+        open.run();
+        waitFor("the failure", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
+        server.state().add(key, saved);
+        PullToRefreshBase<?> list = view(listId);
+        pull(list, false);
+        waitFor("the list again", loaded);
+        assertFalse(list.isRefreshing());
     }
 
     /** The first visible text view under root showing exactly the text, or null. */

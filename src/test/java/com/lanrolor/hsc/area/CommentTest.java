@@ -84,4 +84,14 @@ public class CommentTest extends AppTest {
         assertFalse(this.<PullToRefreshBase<?>>view(R.id.elv_buy_list).isRefreshing());
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
     }
+
+    /** After a failed load a pull-down lists the comments again. */
+    @Test
+    public void loadsAgainAfterAFailure() {
+        startLoggedIn();
+        reloadsAfterAFailure("ratings", () -> {
+            tap("评论管理");
+            open(CommentMainActivity.class);
+        }, R.id.elv_buy_list, () -> this.<ExpandableListView>view(android.R.id.list).getExpandableListAdapter().getGroupCount() > 0);
+    }
 }

@@ -80,4 +80,11 @@ public class ShelvesTest extends GoodsTest {
         return text(grid.getAdapter().getView(7, null, grid).findViewById(R.id.tv_num_hint)) + "/"
                 + text(grid.getAdapter().getView(8, null, grid).findViewById(R.id.tv_num_hint));
     }
+
+    /** After a failed load a pull-down lists the goods again. */
+    @Test
+    public void loadsAgainAfterAFailure() {
+        startLoggedIn();
+        reloadsAfterAFailure("merch", () -> openCell(7, ShelvesActivity.class), R.id.lv_refresh_list, () -> rows().getCount() == 10);
+    }
 }

@@ -147,4 +147,11 @@ public class GroupListTest extends GroupScreens {
         assertTrue(text(row(0)).contains("未发货"));
         assertFalse(text(row(0)).contains("实收金额"));
     }
+
+    /** After a failed load a pull-down lists the group buys again. */
+    @Test
+    public void loadsAgainAfterAFailure() {
+        startLoggedIn();
+        reloadsAfterAFailure("groups", () -> openCell(9, GroupShoppingListActivity.class), R.id.lv_refresh_list, () -> rowTitles().size() == 2);
+    }
 }

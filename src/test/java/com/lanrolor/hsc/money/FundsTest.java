@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.CashRecordListActivity;
 import com.lanrolor.hsc.activity.personal.money_manage.TransListActivity;
@@ -93,14 +89,9 @@ public class FundsTest extends MoneyTest {
     }
 
     private void reloadsAfterAFailure(int cell, Class<? extends Activity> screen, String key, int rows) {
-        JsonElement saved = server.state().get(key);
-        server.state().add(key, new JsonPrimitive("down"));
-        click(cell);
-        open(screen);
-        waitFor("the failure", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
-        server.state().add(key, saved);
-        pull(view(R.id.lv_refresh_list), false);
-        waitFor("the rows", () -> count(list()) == rows);
-        assertFalse(this.<PullToRefreshListView>view(R.id.lv_refresh_list).isRefreshing());
+        reloadsAfterAFailure(key, () -> {
+            click(cell);
+            open(screen);
+        }, R.id.lv_refresh_list, () -> count(list()) == rows);
     }
 }

@@ -190,6 +190,8 @@ public class EventDetailOrderListActivity extends BaseActivity {
                 @Override
                 public void onError(boolean bFirstPage, String errorTittle,
                                     String errorMessage) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // 0 means no network connection

@@ -45,8 +45,8 @@ public class EventOrderListActivity extends BaseActivity {
     @Bind(R.id.lv_refresh_list)
                         PullToRefreshListView     mLvRefreshList;
     /**
-     * True while a load is running; it is cleared in onGetPageFinish and onFinish. While it is
-     * set, new loads and paging are refused.
+     * True while a load is running; it is cleared in onGetPageFinish, onFinish and onError. While
+     * it is set, new loads and paging are refused.
      */
     private             boolean                   m_bListViewRefreshing;
     private             GetListInfos              mGetListInfo;
@@ -236,6 +236,8 @@ public class EventOrderListActivity extends BaseActivity {
                 // simply no content.
                 @Override
                 public void onError(boolean isFirstPage, String strErroCode, String strErroInfo) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
 

@@ -52,8 +52,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 	private String isOnline;
 
 	/**
-	 * Set when a list request starts and cleared when a page or the whole load finishes. While it
-	 * is set, pull-up paging is ignored and a second pull-down only ends the spinner.
+	 * Set when a list request starts and cleared when a page or the whole load finishes or fails.
+	 * While it is set, pull-up paging is ignored and a second pull-down only ends the spinner.
 	 */
 	private boolean m_bListViewRefreshing;
 
@@ -261,6 +261,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 				// 请求网络出错时的回调
 				@Override
 				public void onError(boolean bFirstPage, String status, String failInfo) {
+					m_bListViewRefreshing = false;
+					mLvRefreshList.onRefreshComplete();
 					mLlListLoading.setVisibility(View.GONE);
 					mTvListInfoHint.setVisibility(View.VISIBLE);
 					if (Utils.checkNetworkInfo(GroupShoppingListActivity.this) == 0) {

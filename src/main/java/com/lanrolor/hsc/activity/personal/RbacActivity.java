@@ -234,6 +234,8 @@ public class RbacActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean bFirstPage, String status, String failInfo) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // A checkNetworkInfo() result of 0 shows the no-network hint; anything else

@@ -55,8 +55,8 @@ public class ShelvesActivity extends BaseActivity {
     private String isOnline;
     private ArrayList<RecommendInfo> mRecommendList;
     /**
-     * Set to true when a fetch starts and cleared in onGetPageFinish and onFinish. While it is
-     * true, pull-up paging and repeated reloads do nothing.
+     * Set to true when a fetch starts and cleared in onGetPageFinish, onFinish and onError. While
+     * it is true, pull-up paging and repeated reloads do nothing.
      */
     private boolean m_bListViewRefreshing;
 
@@ -294,6 +294,8 @@ public class ShelvesActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean bFirstPage, String status, String failInfo) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     // A network state of 0 shows the no-network hint, and any other state shows
                     // the no-content hint.
                     mLlListLoading.setVisibility(View.GONE);

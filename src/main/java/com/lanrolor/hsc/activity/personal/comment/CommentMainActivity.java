@@ -112,7 +112,8 @@ public class CommentMainActivity extends BaseListActivity {
                 }
             });
         } else {
-            // The flag is set before the request. It is cleared in onGetPageFinish or onFinish.
+            // The flag is set before the request. It is cleared in onGetPageFinish, onFinish or
+            // onError.
             m_bListViewRefreshing = true;
             if (mGetListInfo != null)
                 mGetListInfo.startRatedOrderList(false);
@@ -187,6 +188,8 @@ public class CommentMainActivity extends BaseListActivity {
 
                 @Override
                 public void onError(boolean bFirstPage, String statusCode, String response) {
+                    m_bListViewRefreshing = false;
+                    mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
                     // A checkNetworkInfo result of 0 is treated as no network and selects the
