@@ -189,6 +189,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				holder.mBtnOperate_1.setText("受理");
 				holder.mBtnOperate_2.setText("不受理");
 			} else if (step.equals("accept")) { // 第三个步骤
+				holder.mBtnOperate_2.setVisibility(View.GONE);
 				holder.mBtnOperate_1.setText("发货");
 			} else if (step.equals("cacel")) { // 已经取消
 				holder.mBtnOperate_1.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class GetListInfos {
 	private Context m_context;
 	private static GetListInfos g_instance = null;
 	/**
-	 * Set for each request but read by the shared response handler when a reply arrives.
+	 * Set for each request, and set back by that request's handler when its reply arrives.
 	 */
 	private boolean m_bFirstPage;
 	
@@ -114,11 +114,12 @@ public class GetListInfos {
 	 * @param recipient 
 	 */
 	public void startGetOrderByStepList(boolean bOnlyNotify, String step, String orderNo, String phone, String recipient){
-		// Each start method resets to page 1 and replaces the filters. With bOnlyNotify it only
-		// posts onStart and sends nothing. A following nextPage then requests page 2 with the
-		// stored command and filters.
+		// Each start method resets to page 1, forgets the page count and replaces the filters.
+		// With bOnlyNotify it only posts onStart and sends nothing. A following nextPage then
+		// requests page 2 with the stored command and filters.
 		mCommand = ORDER_BY_STEP_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
 		if(valueParams != null){
 			valueParams.clear();
 		}
@@ -146,6 +147,7 @@ public class GetListInfos {
 	public void startGetMerchInfoList(boolean bOnlyNotify, String isOnline, String search){
 		mCommand = MERCH_INFO_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
 		if(valueParams != null){
 			valueParams.clear();
 		}
@@ -171,6 +173,7 @@ public class GetListInfos {
 	public void startGetGroupShoppingList(boolean bOnlyNotify, String step, String title){
 		mCommand = GROUP_SHOPPING_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
 		if(valueParams != null){
 			valueParams.clear();
 		}
@@ -197,6 +200,7 @@ public class GetListInfos {
 	public void startGetMemberSoldBillList(boolean bOnlyNotify,String custNM, String fromTime, String toTime){
 		mCommand = MEMBER_SOLD_BILL_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
 		if(valueParams != null){
 			valueParams.clear();
 		}
@@ -223,6 +227,7 @@ public class GetListInfos {
 	public void startGetGroupShoppingOrderListById(boolean bOnlyNotify, String groupId, String search){
 		mCommand = GROUP_SHOPPING_ORDER_LIST_BY_ID;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
 		if(valueParams != null){
 			valueParams.clear();
 		}
@@ -245,9 +250,12 @@ public class GetListInfos {
 	 * @param bOnlyNotify
 	 */
 	public void startGetGroupShoppingSuccessList(boolean bOnlyNotify){
-		// Filters are not cleared here, so those from the previous start call are still sent.
 		mCommand = GROUP_SHOPPING_SUCCESS_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
+		if(valueParams != null){
+			valueParams.clear();
+		}
 		if(bOnlyNotify){
 			m_viHandle.post(new Runnable() {
 				@Override
@@ -267,6 +275,10 @@ public class GetListInfos {
 	public void startGetAccountCashList(boolean bOnlyNotify){
 		mCommand = ACCOUNT_CASH_APP_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
+		if(valueParams != null){
+			valueParams.clear();
+		}
 		if(bOnlyNotify){
 			m_viHandle.post(new Runnable() {
 				@Override
@@ -289,6 +301,10 @@ public class GetListInfos {
 		// also carries imei and token.
 		isNeedLogin = true;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
+		if(valueParams != null){
+			valueParams.clear();
+		}
 		if(bOnlyNotify){
 			m_viHandle.post(new Runnable() {
 				@Override
@@ -308,6 +324,10 @@ public class GetListInfos {
 	public void startRatedOrderList(boolean bOnlyNotify){
 		mCommand = RATED_ORDER_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
+		if(valueParams != null){
+			valueParams.clear();
+		}
 		isNeedLogin = true;
 		if(bOnlyNotify){
 			m_viHandle.post(new Runnable() {
@@ -328,6 +348,10 @@ public class GetListInfos {
 	public void startUserList(boolean bOnlyNotify){
 		mCommand = USER_LIST;
 		m_nCurrentPage=1;
+		m_nMaxPage=-1;
+		if(valueParams != null){
+			valueParams.clear();
+		}
 		if(bOnlyNotify){
 			m_viHandle.post(new Runnable() {
 				@Override
@@ -364,7 +388,7 @@ public class GetListInfos {
 		return bnext;
 	}
 	
-	protected void onGetPageList(boolean bFirstPage,boolean isPaging){
+	protected void onGetPageList(final boolean bFirstPage,boolean isPaging){
 		m_bFirstPage = bFirstPage;
 		m_viHandle.post( new Runnable() {
 			@Override
@@ -373,13 +397,18 @@ public class GetListInfos {
 					m_itemLoadListener.onGetPageStart();
 			}
 		});
-		// Built once and reused. It reads m_bFirstPage and mCommand when the reply arrives, so a
-		// newer request changes how an older reply is handled.
-		if (hlrJsonHttpResponse ==null)	{
+		// Each request gets its own handler, which puts back the page flag it was sent with before
+		// the reply is handled, and drops the reply once another list (command) has started: one
+		// shared handler read them when the reply arrived, so a newer request mis-parsed an older reply.
+		final String command = mCommand;
+		{
 			hlrJsonHttpResponse = new JsonHttpResHandler() {
 				@Override
 				public void onSuccess(final int statusCode,final JSONObject response)
 				{
+					if( !TextUtils.equals(command, mCommand) )
+						return;
+					m_bFirstPage = bFirstPage;
 					// onGetPageFinish fires only when jsonAnalysis returns true, which happens
 					// only for code SUCCESS.
 					if( m_itemLoadListener != null && jsonAnalysis(response))
@@ -391,6 +420,9 @@ public class GetListInfos {
 				@Override
                 public void onFailure(Throwable error, String content)
 				{
+					if( !TextUtils.equals(command, mCommand) )
+						return;
+					m_bFirstPage = bFirstPage;
 					if( m_itemLoadListener != null )
 					{
 						m_itemLoadListener.onError(m_bFirstPage, "", "访问数据失败！");

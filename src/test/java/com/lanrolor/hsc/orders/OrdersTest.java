@@ -1,6 +1,7 @@
 package com.lanrolor.hsc.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,17 +22,25 @@ import com.lanrolor.hsc.AppTest;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.HomeOrderListActivity;
 import com.lanrolor.hsc.activity.route.RouteNavActivity;
+import com.lanrolor.hsc.adapter.MyOrderListAdapter;
 import com.lanrolor.hsc.app.AppConfig;
+import com.lanrolor.hsc.bean.merch.ShoppingCarInfoBean;
+import com.lanrolor.hsc.http.GetListInfos;
+import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
 import com.lanrolor.hsc.util.UserUtils;
+import com.lanrolor.stub.StubServer;
 import com.lanrolor.ui.WebViewWithProgress;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The orders jobs: home grid counts, the order lists per step, accept, ship, call, route, report tab. */
 public class OrdersTest extends AppTest {
@@ -72,6 +82,7 @@ public class OrdersTest extends AppTest {
         waitFor("page 2", () -> rows().getCount() == 12);
         pull(true);
         assertEquals("当前信息加载完毕!", toast());
+        assertFalse(this.<PullToRefreshListView>view(R.id.lv_refresh_list).isRefreshing());
         assertEquals(12, rows().getCount());
 
         // Filter: the last 5 digits of the order number, then (reset) recipient, then phone.
@@ -164,6 +175,80 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void routeToCoordinatesAloneNeedsNoAddress() {
+        startApp();
+        // 杭州东站's position, with no address.
+        RouteNavActivity.start(top(), 30.2963, 120.2193);
+        open(RouteNavActivity.class);
+        assertTrue(route().startsWith("方案1：约14分钟  |  6.7公里"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theFilterIsAsTallAsTheScreenOnADenseScreen() {
+        startLoggedIn();
+        openStep(0);
+        click(R.id.title_bar_right);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(top().getResources().getDisplayMetrics().heightPixels, popup.getHeight());
+    }
+
+    @Test
+    public void aRowReboundFromANewOrderToAnAcceptedOneOffersOnlyShipping() {
+        startApp();
+        MyOrderListAdapter adapter = new MyOrderListAdapter(top());
+        adapter.addMessageInfoItem(new Gson().fromJson(order("2017052030117"), ShoppingCarInfoBean.class), false);
+        adapter.addMessageInfoItem(new Gson().fromJson(order("2017051732649"), ShoppingCarInfoBean.class), false);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_operate_2).getVisibility());
+        adapter.getView(1, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_operate_2).getVisibility());
+        assertEquals("发货", text(row.findViewById(R.id.btn_operate_1)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSharedListHelperStartsEachListAfresh() throws Exception {
+        startLoggedIn();
+        Events events = new Events();
+        GetListInfos lists = GetListInfos.getInstance();
+        lists.initlize(top(), events);
+        lists.startGetMerchInfoList(false, "true", "苹果");
+        waitFor("the goods", () -> events.pages == 1);
+        // The staff list is sent without the goods list's filters.
+        Field field = StubServer.class.getDeclaredField("commands");
+        field.setAccessible(true);
+        Map<String, StubServer.Command> commands = (Map<String, StubServer.Command>) field.get(server);
+        StubServer.Command users = commands.get("userList");
+        List<String> sent = new ArrayList<>();
+        server.command("userList", request -> {
+            sent.add(request.get("isOnline") + "|" + request.get("search"));
+            return users.run(request);
+        });
+        try {
+            lists.startUserList(false);
+            waitFor("the staff", () -> events.pages == 2);
+        } finally {
+            server.command("userList", users);
+        }
+        assertEquals(Arrays.asList("null|null"), sent);
+        // The staff list had one page; the orders list, started without a request, still pages on.
+        lists.startGetOrderByStepList(true, "submit", "", "", "");
+        assertTrue(lists.nextPage());
+        waitFor("page 2 of the orders", () -> events.pages == 3);
+        assertEquals(2, events.items.size());
+        assertTrue(events.items.get(0) instanceof ShoppingCarInfoBean);
+
+        // The orders' reply, arriving after the goods list has started, is not read as goods.
+        lists.startGetOrderByStepList(false, "submit", "", "", "");
+        lists.startGetMerchInfoList(false, "true", "");
+        waitFor("the goods", () -> events.pages >= 4);
+        Thread.sleep(500);
+        idle();
+        assertEquals(4, events.pages + events.errors);
+    }
+
+    @Test
     public void anAddressTheGeocoderDoesNotKnowEndsTheLoading() {
         order("2017052030117").addProperty("address", "某某县幸福路1号");
         startLoggedIn();
@@ -213,6 +298,35 @@ public class OrdersTest extends AppTest {
     }
 
     // --- helpers ---
+
+    /** What a list's listener hears: the rows of the latest page, pages finished, errors. */
+    private static class Events implements OnListInfoItemLoadListener {
+        final List<Object> items = new ArrayList<>();
+        int pages;
+        int errors;
+
+        public void onStart() {
+        }
+
+        public void onFinish() {
+        }
+
+        public void onGetItem(Object item) {
+            items.add(item);
+        }
+
+        public void onGetPageStart() {
+            items.clear();
+        }
+
+        public void onGetPageFinish(boolean bFirstPage) {
+            pages++;
+        }
+
+        public void onError(boolean bFirstPage, String command, String message) {
+            errors++;
+        }
+    }
 
     private JsonObject account() {
         return server.state().getAsJsonArray("accounts").get(0).getAsJsonObject();

@@ -118,36 +118,48 @@ public class RouteNavActivity extends BaseActivity {
         // On success the geocoded coordinates overwrite endLat and endLong, and a driving search
         // starts. The callback uses mSearch, which is created at the end of this method, so it
         // must be delivered after initView returns.
-        GeoCoderManager.getInstance().getLongLat(endAddr, new GeoCoderResultListener() {
-            @Override
-            public void onGetCodeResultSuccess(double latitude, double longitude) {
-                endLat = latitude;
-                endLong = longitude;
-                Log.i("RouteNavActivity", "endLat:" + endLat);
-                Log.i("RouteNavActivity", "endLong:" + endLong);
-                // 设置起终点信息
-                PlanNode stNode = PlanNode.withLocation(new LatLng(startLat, startLong));
-                PlanNode enNode = PlanNode.withLocation(new LatLng(endLat, endLong));
+        // A start with coordinates alone (no address) skips the geocoder: they are searched below.
+        if (endAddr != null) {
+            GeoCoderManager.getInstance().getLongLat(endAddr, new GeoCoderResultListener() {
+                @Override
+                public void onGetCodeResultSuccess(double latitude, double longitude) {
+                    endLat = latitude;
+                    endLong = longitude;
+                    Log.i("RouteNavActivity", "endLat:" + endLat);
+                    Log.i("RouteNavActivity", "endLong:" + endLong);
+                    // 设置起终点信息
+                    PlanNode stNode = PlanNode.withLocation(new LatLng(startLat, startLong));
+                    PlanNode enNode = PlanNode.withLocation(new LatLng(endLat, endLong));
 
-                mSearch.drivingSearch((new DrivingRoutePlanOption())
-                        .from(stNode).to(enNode));
-            }
+                    mSearch.drivingSearch((new DrivingRoutePlanOption())
+                            .from(stNode).to(enNode));
+                }
 
-            @Override
-            public void onGeoCodeFailed(LocationClient locationClient) {
-                // Geocoding failure hides both status views, leaving only the toast.
-                mLlListLoading.setVisibility(View.GONE);
-                mTvListInfoHint.setVisibility(View.GONE);
-                toast("抱歉，未找到结果");
-            }
-        });
+                @Override
+                public void onGeoCodeFailed(LocationClient locationClient) {
+                    // Geocoding failure hides both status views, leaving only the toast.
+                    mLlListLoading.setVisibility(View.GONE);
+                    mTvListInfoHint.setVisibility(View.GONE);
+                    toast("抱歉，未找到结果");
+                }
+            });
+        }
         // The listener is attached before any search can report a result.
         mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(mRoutPlanListener);
+        if (endAddr == null) {
+            mSearch.drivingSearch((new DrivingRoutePlanOption())
+                    .from(PlanNode.withLocation(new LatLng(startLat, startLong)))
+                    .to(PlanNode.withLocation(new LatLng(endLat, endLong))));
+        }
     }
 
     @OnClick(R.id.iv_exchange)
     public void onExchangePoint(View v) {
+        // No end coordinates yet (geocoding still running, or failed): nothing to route.
+        if (endLat == 0 && endLong == 0) {
+            return;
+        }
         mLlListLoading.setVisibility(View.VISIBLE);
         mTvListInfoHint.setVisibility(View.GONE);
         // The list stays hidden until the new search returns.
