@@ -35,6 +35,7 @@ public class LauncherActivity extends BaseActivity {
     private String m_newVersionName;
     private String m_sDownUrl;//下载地址
     private long startTime;//开始检查版本的时间
+    private boolean m_bStarted;//已开始检查版本
     /**
      * Any message opens MainActivity. A message that arrives after the activity started finishing
      * does nothing.
@@ -68,6 +69,11 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // The check runs on the first start only; a return from the background finds it begun.
+        if (m_bStarted) {
+            return;
+        }
+        m_bStarted = true;
         // Values 1 and 2 are treated as connected. Any other value skips the version check and
         // just waits delayMillis.
         if (Utils.checkNetworkInfo(this) == 1 || Utils.checkNetworkInfo(this) == 2) {

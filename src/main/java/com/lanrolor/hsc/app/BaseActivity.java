@@ -110,13 +110,16 @@ public abstract class BaseActivity extends FragmentActivity {
         // 设置标题
         ExtEditText tv;
 
-        // A null title returns null and leaves the title view as it is. Otherwise the shared
-        // tv_title field becomes a plain centred label; setSearchEdit switches the same properties
-        // back.
+        // A null title, or a layout without tv_title, returns null and leaves the title view as it
+        // is. Otherwise the shared tv_title field becomes a plain centred label; setSearchEdit
+        // switches the same properties back.
         if (title == null) {
             tv = null;
         } else {
             tv = (ExtEditText) findViewById(R.id.tv_title);
+            if (tv == null) {
+                return null;
+            }
             tv.setDrawable(false);
             tv.setBackgroundResource(0);
             tv.setGravity(Gravity.CENTER);

@@ -58,6 +58,8 @@ public abstract class BaseListActivity extends ExpandableListActivity {
 			// tv_title must be an ExtEditText; this setup turns it into a read-only, unfocusable,
 			// centred label.
 			ExtEditText tv = (ExtEditText) findViewById(R.id.tv_title);
+			if (tv == null)
+				return;
 			tv.setDrawable(false);
 			tv.setBackgroundResource(0);
 			tv.setGravity(Gravity.CENTER);

@@ -94,8 +94,8 @@ public class LocationManager {
                     if (location == null) {
                         if (listener != null) {
                             listener.onLocateFailed(mLocationClient);
-                            mLocationClient.unRegisterLocationListener(this);
                         }
+                        mLocationClient.unRegisterLocationListener(this);
                         return;
                     }
 
@@ -105,10 +105,10 @@ public class LocationManager {
                         mLocationClient.stop();
                         if (listener != null) {
                             listener.onLocateFailed(mLocationClient);
-                            lastTimestamp = System.currentTimeMillis();
-                            AppConfig.setSettingLong(AppEntry.getContext(), REFRESH_LOCATION_TIME, lastTimestamp);
-                            mLocationClient.unRegisterLocationListener(this);
                         }
+                        lastTimestamp = System.currentTimeMillis();
+                        AppConfig.setSettingLong(AppEntry.getContext(), REFRESH_LOCATION_TIME, lastTimestamp);
+                        mLocationClient.unRegisterLocationListener(this);
                         return;
                     }
 
@@ -123,12 +123,10 @@ public class LocationManager {
                         mLocationClient.stop();
                         if (listener != null) {
                             listener.onLocateSuccess(longitude, latitude);
-                            // The refresh timestamp and the listener removal happen only when a
-                            // listener was passed.
-                            lastTimestamp = System.currentTimeMillis();
-                            AppConfig.setSettingLong(AppEntry.getContext(), REFRESH_LOCATION_TIME, lastTimestamp);
-                            mLocationClient.unRegisterLocationListener(this);
                         }
+                        lastTimestamp = System.currentTimeMillis();
+                        AppConfig.setSettingLong(AppEntry.getContext(), REFRESH_LOCATION_TIME, lastTimestamp);
+                        mLocationClient.unRegisterLocationListener(this);
                     } else {
                         count++;
                     }

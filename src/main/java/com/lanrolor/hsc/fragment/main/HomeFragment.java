@@ -87,6 +87,7 @@ public class HomeFragment extends BaseFragment {
             bean.setId(idList[i]);
             mHomeList.add(bean);
         }
+        mHomeIcon.recycle();
         adapter.addAllItems(mHomeList, true);
 
     }
