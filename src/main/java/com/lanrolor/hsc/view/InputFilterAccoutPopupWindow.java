@@ -68,7 +68,7 @@ class InputFilterAccoutPopupWindow extends PopupWindow {
 
         this.setContentView(mView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(DisplayUtil.getHeightInDp(context));
+        this.setHeight(DisplayUtil.getHeightInPx(context));
         this.setFocusable(true);
         // PopupWindow needs a non-null background for outside taps and the back key to dismiss it
         // on older Android versions. This one is transparent.
