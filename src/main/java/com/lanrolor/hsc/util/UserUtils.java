@@ -59,13 +59,15 @@ public class UserUtils {
     }
 
     /**
-     * Authorized only when orders, merch, bill, report and customers are all non-zero. Area,
-     * account, comments and the admin flag are not checked.
+     * Authorized only when logged in and orders, merch, bill, report and customers are all
+     * non-zero (a log-out sets them to -1). Area, account, comments and the admin flag are not
+     * checked.
      */
     public boolean userIsAuth(){
         boolean bIsAuth = false;
         //任一功能不显示说明此用户未授权
-        if(AppConfig.getInstance().getOrders() == 0
+        if(!userIsLogin()
+                || AppConfig.getInstance().getOrders() == 0
                 || AppConfig.getInstance().getMerch() == 0
                 || AppConfig.getInstance().getBill() == 0
                 || AppConfig.getInstance().getReport() == 0
