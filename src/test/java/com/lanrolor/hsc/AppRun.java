@@ -45,8 +45,7 @@ public class AppRun extends AppTest {
         login("13800138000", "abc123");
         for (int i = 0; i < tabs.length; i++) {
             click(tabs[i]);
-            long shown = System.currentTimeMillis() + 1500;
-            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            runFor(1500);
             show(main, names[i] + " logged in");
         }
         // The home grid's "团购管理" and its three tabs.
@@ -54,16 +53,14 @@ public class AppRun extends AppTest {
         int[] groupTabs = {R.id.rb_1, R.id.rb_2, R.id.rb_3};
         for (int i = 0; i < groupTabs.length; i++) {
             click(groupTabs[i]);
-            long shown = System.currentTimeMillis() + 1500;
-            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            runFor(1500);
             show(groups, "group buys tab " + (i + 1));
         }
         // The goods list, opened from the home grid's "在售商品" and "下架商品".
         for (int cell = 7; cell <= 8; cell++) {
             back();
             ShelvesActivity goods = openCell(cell, ShelvesActivity.class);
-            long shown = System.currentTimeMillis() + 1500;
-            waitFor("the tab's data", () -> System.currentTimeMillis() > shown);
+            runFor(1500);
             show(goods, "goods list from cell " + cell);
         }
     }

@@ -25,7 +25,9 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -202,6 +204,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the app for this long: for replies and loads that nothing on the screen shows. */
+    protected void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("the time to pass", () -> System.currentTimeMillis() > end);
+    }
+
+    /** A finger's tap at (x, y) on the view, which a disabled button takes without a click. */
+    protected void fingerTap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** The screen on top. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T top() {
@@ -355,13 +371,19 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Makes the server fail on a key of its state until it is put back; returns what it held. */
+    protected static JsonElement failOn(String key) {
+        JsonElement saved = server.state().get(key);
+        server.state().add(key, new JsonPrimitive("down"));
+        return saved;
+    }
+
     /**
      * Opens a list (open) while the server fails on its state key, then mends the key: a pull-down
      * on the list (listId) loads it again (loaded) and ends the refresh.
      */
     protected void reloadsAfterAFailure(String key, Runnable open, int listId, BooleanSupplier loaded) {
-        JsonElement saved = server.state().get(key);
-        server.state().add(key, new JsonPrimitive("down"));
+        JsonElement saved = failOn(key);
         open.run();
         waitFor("the failure", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
         server.state().add(key, saved);

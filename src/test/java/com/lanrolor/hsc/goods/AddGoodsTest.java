@@ -141,7 +141,7 @@ public class AddGoodsTest extends GoodsTest {
         server.state().add("units", new JsonArray());
         startLoggedIn();
         openCell(6, AddOrUpdateMerchanActivity.class);
-        settle(1500);
+        runFor(1500);
         type(R.id.et_merchan_name, "小番茄");
         type(R.id.et_item_price, "8.80");
         type(R.id.et_packing_size, "500g/盒");

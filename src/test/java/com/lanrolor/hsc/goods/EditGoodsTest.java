@@ -89,7 +89,7 @@ public class EditGoodsTest extends GoodsTest {
             back();
             load.close();
         }
-        settle(1500);
+        runFor(1500);
         assertTrue(top() instanceof AddOrUpdateMerchanActivity);
     }
 }

@@ -71,12 +71,6 @@ abstract class GoodsTest extends AppTest {
         event.recycle();
     }
 
-    /** Runs the app for this long: for replies and loads that nothing on the screen shows. */
-    protected void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor("the time to pass", () -> System.currentTimeMillis() > end);
-    }
-
     /** Gives a seed goods main pictures on the server, one of each colour, with ids p1, p2... */
     protected static JsonObject withPictures(String name, int... colors) {
         JsonObject g = goods(name);

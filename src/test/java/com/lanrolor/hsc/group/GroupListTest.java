@@ -91,13 +91,12 @@ public class GroupListTest extends GroupScreens {
      * (TIMEOUT) changes nothing and logs the app out.
      */
     @Test
-    public void buttonsWithoutActionAndTimeout() throws Exception {
+    public void buttonsWithoutActionAndTimeout() {
         openList();
         tab(R.id.rb_3);
         click(row(0).findViewById(R.id.btn_operate_1));
         click(row(3).findViewById(R.id.btn_operate_1));
-        Thread.sleep(300);
-        idle();
+        runFor(300);
         assertEquals("success", field("groups", "g1004", "result"));
         assertEquals("", field("groups", "g1007", "refundStatus"));
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -45,14 +43,6 @@ public class GroupOrderTest extends GroupScreens {
         type(R.id.et_balNum, quantity);
         view(R.id.et_actual_price).requestFocus();
         type(R.id.et_actual_price, actual);
-    }
-
-    /** A finger's tap, which a disabled button takes without a click. */
-    private void fingerTap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
     }
 
     /** Job 5: the settled list shows the deposits, balances and totals of the group buys. */
@@ -161,16 +151,15 @@ public class GroupOrderTest extends GroupScreens {
 
     /** Submit tapped again before the reply sends one balance order only. */
     @Test
-    public void submitTappedTwiceSendsOnce() throws Exception {
+    public void submitTappedTwiceSendsOnce() {
         openOrders();
         openOrder(1);
         settle("6", "18");
         int toasts = ShadowToast.shownToastCount();
-        fingerTap(view(R.id.btn_submit));
-        fingerTap(view(R.id.btn_submit));
+        fingerTap(view(R.id.btn_submit), 1, 1);
+        fingerTap(view(R.id.btn_submit), 1, 1);
         waitFor("the balance order", () -> record("groupOrders", "o2402").has("balanceOrder"));
-        Thread.sleep(500);
-        idle();
+        runFor(500);
         assertEquals("发货成功", toast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }

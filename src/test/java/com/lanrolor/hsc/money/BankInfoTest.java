@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.personal.money_manage.BankInfoActivity;
 import com.lanrolor.hsc.activity.personal.money_manage.WithdrawCashActivity;
@@ -91,8 +90,7 @@ public class BankInfoTest extends MoneyTest {
     @Test
     public void showsFailures() throws Exception {
         openHub();
-        JsonElement bank = server.state().get("bank");
-        server.state().add("bank", new JsonPrimitive("down"));
+        JsonElement bank = failOn("bank");
         click(R.id.fl_bank_info);
         open(BankInfoActivity.class);
         waitFor("the retry hint", () -> view(R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
@@ -107,7 +105,7 @@ public class BankInfoTest extends MoneyTest {
         click(R.id.rl_bank_card);
         pickFromAlbum(Color.BLUE);
         crop();
-        server.state().add("bank", new JsonPrimitive("down"));
+        failOn("bank");
         click(R.id.btn_submit);
         waitFor("the failure", () -> toast().equals("访问网络数据失败！"));
         assertEquals(null, dialog());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.activity.AddOrUpdateAccountActivity;
 import com.lanrolor.hsc.fragment.FragmentFactory;
@@ -149,8 +148,7 @@ public class BillBookTest extends MoneyTest {
         waitFor("the filtered bills", () -> text(tabView(1, R.id.tv_trans_num)).equals("交易数量(3笔)"));
         waitFor("their rows", () -> count(billList()) == 3);
 
-        JsonElement bills = server.state().get("bills");
-        server.state().add("bills", new JsonPrimitive("down"));
+        JsonElement bills = failOn("bills");
         pull(billRefresh(), false);
         waitFor("the failure", () -> tabView(1, R.id.tv_list_info_hint).getVisibility() == View.VISIBLE);
         assertFalse(billRefresh().isRefreshing());

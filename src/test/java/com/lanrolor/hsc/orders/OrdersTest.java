@@ -243,8 +243,7 @@ public class OrdersTest extends AppTest {
         lists.startGetOrderByStepList(false, "submit", "", "", "");
         lists.startGetMerchInfoList(false, "true", "");
         waitFor("the goods", () -> events.pages >= 4);
-        Thread.sleep(500);
-        idle();
+        runFor(500);
         assertEquals(4, events.pages + events.errors);
     }
 

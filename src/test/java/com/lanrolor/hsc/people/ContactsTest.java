@@ -10,9 +10,7 @@ import android.Manifest;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,10 +51,7 @@ public class ContactsTest extends PeopleTest {
         assertEquals(0, list.getFirstVisiblePosition());
         // The bar lists "#" and A-Z: touch the middle of "H".
         float y = letters.getHeight() * (8 + 0.5f) / 27;
-        long now = SystemClock.uptimeMillis();
-        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
-        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
-        idle();
+        fingerTap(letters, 5, y);
         assertEquals(4, list.getFirstVisiblePosition());
         assertTrue(text(list).contains("H\n杭州鲜果行"));
     }
