@@ -129,9 +129,9 @@ public class WheelView extends View {
     /**
      * Sets the wheel's width and the space added to the text height of each item, in pixels.
      */
-    public void setWidthHeight(int width, int height) {
+    public void setWidthHeight(int width, int itemSpacing) {
         mWidth = width;
-        mItemSpacing = height;
+        mItemSpacing = itemSpacing;
         requestLayout();
         invalidate();
     }
