@@ -431,7 +431,7 @@ public class GetListInfos {
 			};
 		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("version", "20160607"));
+		params.add(new BasicNameValuePair("version", URLConstants.VERSION));
 		params.add(new BasicNameValuePair("command",mCommand));
 		// pageNo and pageSize are sent only when isPaging is set. Every caller here passes true.
 		if(isPaging){

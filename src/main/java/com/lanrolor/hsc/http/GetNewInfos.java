@@ -155,7 +155,7 @@ public class GetNewInfos {
         List<NameValuePair> valueParams = new ArrayList<NameValuePair>();
         valueParams.add(new BasicNameValuePair("realCd", params[0]));
         valueParams.add(new BasicNameValuePair("phone", params[0]));
-        valueParams.add(new BasicNameValuePair("Regclient", "android"));
+        valueParams.add(new BasicNameValuePair("Regclient", URLConstants.ANDROID));
         valueParams.add(new BasicNameValuePair("regPassword", params[1]));
         operationPersonalInfo(mAction, true, isNeedLogin, valueParams);
     }
@@ -715,12 +715,12 @@ public class GetNewInfos {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Fixed protocol version sent with every request. A reply with code DEPRECATED is answered
         // by an upgrade dialog in jsonAnalysis.
-        params.add(new BasicNameValuePair("version", "20160607"));
+        params.add(new BasicNameValuePair("version", URLConstants.VERSION));
         params.add(new BasicNameValuePair("command", mAction));
         // Only register, login and password change pass true here. They add OS version, phone
         // model, device id and the push client id.
         if (isNeedDevices) {
-            params.add(new BasicNameValuePair("os_info", "android"));
+            params.add(new BasicNameValuePair("os_info", URLConstants.ANDROID));
             params.add(new BasicNameValuePair("os_version", DevicesInfo.newInstance().getDeviceSoftwareVersion()));
             params.add(new BasicNameValuePair("device_type", DevicesInfo.newInstance().getPhoneModel()));
             params.add(new BasicNameValuePair("imei", DevicesInfo.newInstance().getDeviceId()));
@@ -780,10 +780,10 @@ public class GetNewInfos {
             };
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("version", "20160607"));
+        params.add(new BasicNameValuePair("version", URLConstants.VERSION));
         params.add(new BasicNameValuePair("command", mAction));
         if (isNeedDevices) {
-            params.add(new BasicNameValuePair("os_info", "android"));
+            params.add(new BasicNameValuePair("os_info", URLConstants.ANDROID));
             params.add(new BasicNameValuePair("os_version", DevicesInfo.newInstance().getDeviceSoftwareVersion()));
             params.add(new BasicNameValuePair("device_type", DevicesInfo.newInstance().getPhoneModel()));
             params.add(new BasicNameValuePair("imei", DevicesInfo.newInstance().getDeviceId()));
