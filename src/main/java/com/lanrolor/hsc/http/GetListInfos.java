@@ -398,8 +398,7 @@ public class GetListInfos {
 			}
 		});
 		// Each request gets its own handler, which puts back the page flag it was sent with before
-		// the reply is handled, and drops the reply once another list (command) has started: one
-		// shared handler read them when the reply arrived, so a newer request mis-parsed an older reply.
+		// the reply is handled, and drops the reply once another list (command) has started.
 		final String command = mCommand;
 		{
 			hlrJsonHttpResponse = new JsonHttpResHandler() {

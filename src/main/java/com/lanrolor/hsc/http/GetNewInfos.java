@@ -676,8 +676,7 @@ public class GetNewInfos {
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams, UploadFile[] files) {
         this.mAction = action;
         // Each request gets its own handler, which puts back the command it was sent for before the
-        // reply is parsed: one shared handler parsed every reply as the command issued last, so
-        // two requests in flight on one instance (the me tab's chain started twice) mis-parsed.
+        // reply is parsed, so two requests in flight on one instance are each parsed as their own.
         // Its callbacks read requestCallback from the instance, so they follow later initlize calls.
         {
             httpResHandler = new JsonHttpResHandler() {
