@@ -657,7 +657,7 @@ public class GetNewInfos {
         operationPersonalInfo(mAction, false, isNeedLogin, null);
     }
 
-    public void messagesNewHint4Restaurant() {
+    public void messagesNewHint4Supplier() {
         mAction = MESSAGES_NEWHINT4SUPPLIER;
         isNeedLogin = true;
         operationPersonalInfo(mAction, false, isNeedLogin, null);

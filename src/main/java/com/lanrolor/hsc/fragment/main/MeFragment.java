@@ -389,7 +389,7 @@ public class MeFragment extends BaseFragment{
                         mTvTotalCash.setText(authInfo.getExpenditure()+"元");
                         mTvUserName.setText(authInfo.getRealCd());
 
-                        mGetInfos.messagesNewHint4Restaurant();
+                        mGetInfos.messagesNewHint4Supplier();
                     } else if ("messagesNewHint4Supplier".equals(statusCode)) {
                         String newMsg = (String) obj;
                         if (!TextUtils.isEmpty(newMsg) && !newMsg.equals("0")) {
