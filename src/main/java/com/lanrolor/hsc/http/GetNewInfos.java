@@ -914,15 +914,13 @@ public class GetNewInfos {
                             // extendList is optional and is only applied when it is an array.
                             ArrayList<ImageBean> imageList = gson.fromJson(jsonObject.get("allImgList").toString(), new TypeToken<List<ImageBean>>() {}.getType());
                             recommendInfo.setImagePathList(imageList);
-                            JSONObject jsonObject1 = new JSONObject(json);
-                            if(jsonObject1.optJSONArray("extendList") != null) {
-                                ArrayList<AttributeBean> extendList = gson.fromJson(jsonObject1.get("extendList").toString(), new TypeToken<List<AttributeBean>>() {}.getType());
+                            if(jsonObject.optJSONArray("extendList") != null) {
+                                ArrayList<AttributeBean> extendList = gson.fromJson(jsonObject.get("extendList").toString(), new TypeToken<List<AttributeBean>>() {}.getType());
                                 recommendInfo.setExtendList(extendList);
                             }
                             requestCallback.onSuccess(mAction, recommendInfo);
                         }else if (TextUtils.equals(SUPPLIERIS_AUTH, mAction)) {
-                            String isAuth = json.toString();
-                            requestCallback.onSuccess(mAction, isAuth);
+                            requestCallback.onSuccess(mAction, json.toString());
                         }else if (MESSAGES_LIST4SUPPLIER.equals(mAction)) {
                             ArrayList<MsgInfoBean> msgList = gson.fromJson(response.optJSONArray("data").toString(), new TypeToken<ArrayList<MsgInfoBean>>() {}.getType());
                             requestCallback.onSuccess(mAction, msgList);
@@ -1028,8 +1026,7 @@ public class GetNewInfos {
                 }else{
                     // message is required here too; without it the caller gets onError instead of
                     // onFailure.
-                    String str = response.getString("message");
-                    requestCallback.onFailure(mAction, str);
+                    requestCallback.onFailure(mAction, response.getString("message"));
                 }
             }
         } catch (JSONException e) {
