@@ -39,8 +39,7 @@ public class DevicesInfo {
 	 * @return
 	 */
 	public String getDeviceId() {
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 
 	/**
@@ -49,8 +48,7 @@ public class DevicesInfo {
 	 */
 	public String getDeviceSoftwareVersion() {
 
-		String versionNum = tm.getDeviceSoftwareVersion();
-		return versionNum;
+		return tm.getDeviceSoftwareVersion();
 	}
 
 	/**
@@ -60,8 +58,7 @@ public class DevicesInfo {
 	public String getDeviceType() {
 
 		// The phone type constant from TelephonyManager, returned as decimal text.
-		String type = String.valueOf(tm.getPhoneType());
-		return type;
+		return String.valueOf(tm.getPhoneType());
 	}
 
 	/**
@@ -70,8 +67,7 @@ public class DevicesInfo {
      */
 	public String getNetworkOperatorName() {
 
-		String operatorName = tm.getNetworkOperatorName();
-		return operatorName;
+		return tm.getNetworkOperatorName();
 	}
 
 }
