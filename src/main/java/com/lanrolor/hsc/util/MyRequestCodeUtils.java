@@ -9,7 +9,7 @@ public class MyRequestCodeUtils {
      * userIsLogin(Activity) sends this code when no login is stored.
      */
     public final static int LOGIN_REQUEST = 100;
-    public static final int SCANNIN_GREQUEST_CODE = 101;//扫一扫
+    public static final int SCANNING_REQUEST_CODE = 101;//扫一扫
     public static final int LOCATION_CALLBACK = 102;
     public static final int ALIPAY_FLAG = 200;
     //拍照
