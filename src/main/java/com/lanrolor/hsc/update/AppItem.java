@@ -85,8 +85,8 @@ public class AppItem implements Parcelable {
 	public String getName() {
 		return mName;
 	}
-	public void setName(String mMame) {
-		this.mName = mMame;
+	public void setName(String mName) {
+		this.mName = mName;
 	}
 	public String getDescription() {
 		return mDescription;
