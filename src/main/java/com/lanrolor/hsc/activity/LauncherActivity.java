@@ -102,13 +102,13 @@ public class LauncherActivity extends BaseActivity {
                 // updateType 0 sends message 1 (no update), 1 sends 2 (optional update) and 2
                 // sends 3 (forced update). Any other value sends no message, so MainActivity is
                 // not opened from this path.
-                int updatType = Integer.parseInt((String) serverInfo
+                int updateType = Integer.parseInt(serverInfo
                         .get("updateType"));
 
-                m_newVersionName = (String) serverInfo.get("serverVersion");
-                m_sDownUrl = (String) serverInfo.get("downUrl");
+                m_newVersionName = serverInfo.get("serverVersion");
+                m_sDownUrl = serverInfo.get("downUrl");
 
-                switch (updatType) {
+                switch (updateType) {
                     case 0:
 
                         m_vCheckHandler
