@@ -22,6 +22,7 @@ import com.lanrolor.hsc.bean.InputFilterBean;
 import com.lanrolor.hsc.bean.merch.ShoppingCarInfoBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.InputFilterPopup;
 import com.lanrolor.utils.Utils;
@@ -297,7 +298,7 @@ public class HomeOrderListActivity extends BaseActivity {
             switch (requestCode) {
                 // With request code 100, OK and data, a logged-in user gets the permission check
                 // again and a reload. Any other user closes this screen.
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (UserUtils.getInstance().userIsLogin()) {
                             isAuth();
