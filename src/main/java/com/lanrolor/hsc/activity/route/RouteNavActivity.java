@@ -125,8 +125,8 @@ public class RouteNavActivity extends BaseActivity {
                 public void onGetCodeResultSuccess(double latitude, double longitude) {
                     endLat = latitude;
                     endLong = longitude;
-                    Log.i("RouteNavActivity", "endLat:" + endLat);
-                    Log.i("RouteNavActivity", "endLong:" + endLong);
+                    Log.i(TAG, "endLat:" + endLat);
+                    Log.i(TAG, "endLong:" + endLong);
                     // 设置起终点信息
                     PlanNode stNode = PlanNode.withLocation(new LatLng(startLat, startLong));
                     PlanNode enNode = PlanNode.withLocation(new LatLng(endLat, endLong));
