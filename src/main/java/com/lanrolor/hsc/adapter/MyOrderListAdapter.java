@@ -431,7 +431,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				@Override
 				public void onSuccess(String method, Object result) {
 					SysAlertDialog.cancelLoadingDialog();
-					if ("orderStep2Accept".equals(method)) {
+					if (GetNewInfos.ORDER_STEP2ACCEPT.equals(method)) {
 						SysAlertDialog.showAlertDialog(mContext, "温馨提示", "已经受理成功，当前商品是否需要现在发货？",
 								"发货", new DialogInterface.OnClickListener() {
 									@Override
@@ -443,12 +443,10 @@ public class MyOrderListAdapter extends BaseAdapter {
 										mGetInfos.orderStep2Express(orderNo);
 									}
 								}, "取消", null);
-					} else if ("orderStep2Express".equals(method)) {
-						String msg = "发货成功";
-						SysAlertDialog.showAutoHideDialog(mContext, "", msg, Toast.LENGTH_SHORT);
-					} else if("orderStep2Finish".equals(method)){
-						String msg = "收款成功";
-						SysAlertDialog.showAutoHideDialog(mContext, "", msg, Toast.LENGTH_SHORT);
+					} else if (GetNewInfos.ORDER_STEP2EXPRESS.equals(method)) {
+						SysAlertDialog.showAutoHideDialog(mContext, "", "发货成功", Toast.LENGTH_SHORT);
+					} else if(GetNewInfos.ORDER_STEP2FINISH.equals(method)){
+						SysAlertDialog.showAutoHideDialog(mContext, "", "收款成功", Toast.LENGTH_SHORT);
 					}
 					// Runs for every successful step and removes the row recorded when its button
 					// was pressed.
