@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
                     SysAlertDialog.cancelLoadingDialog();
                     // Only this status code updates the grid; other successes just close the
                     // loading dialog.
-                    if ("supplierPersonCenter".equals(statusCode)) {
+                    if (GetNewInfos.SUPPLIER_PERSON_CENTER.equals(statusCode)) {
                         StatisticsDataBean statistics = (StatisticsDataBean) obj;
                         if (statistics != null && mHomeList != null) {
                             // Indices follow the home_name order; items 6, 9 and 10 get no count.
