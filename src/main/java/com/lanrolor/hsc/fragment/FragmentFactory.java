@@ -26,8 +26,7 @@ public class FragmentFactory {
 			mainFragmentList.add(new MeFragment());
 		}
 
-		Fragment f = mainFragmentList.get(pos);
-		return f;
+		return mainFragmentList.get(pos);
 	}
 
 }
