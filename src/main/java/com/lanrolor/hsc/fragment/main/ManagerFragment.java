@@ -36,7 +36,7 @@ public class ManagerFragment extends BaseFragment {
 
     private String m_strActivityName;
     private boolean m_bUpdate = true;
-    private static final String HELP_URL_FORMAT = URLConstants.USER_REPORT;//管理界面
+    private static final String REPORT_URL_FORMAT = URLConstants.USER_REPORT;//管理界面
     private String strURL;
 
     @Bind(R.id.wvWebsiteInterface)
@@ -57,7 +57,7 @@ public class ManagerFragment extends BaseFragment {
             // This URL is built only for a logged-in user; otherwise strURL stays null and
             // onRefresh loads the bare base URL. Sizes are floats, so a 1080x1920 screen gives
             // width=1040.0&height=1620.0.
-            strURL = HELP_URL_FORMAT + "imei=" + UserUtils.getInstance().getUserImei()
+            strURL = REPORT_URL_FORMAT + "imei=" + UserUtils.getInstance().getUserImei()
                     + "&" + "token=" + UserUtils.getInstance().getUserToken() + "&width=" + (DisplayUtil.getWidthInPx(mContext) - 40.0F)
                     + "&height=" + (DisplayUtil.getHeightInPx(mContext) - 300.0F);
         }
@@ -105,7 +105,7 @@ public class ManagerFragment extends BaseFragment {
         // from the network.
         mWebView.clearCache(true);
         if (TextUtils.isEmpty(strURL)) {
-            mWebView.loadUrl(String.format(HELP_URL_FORMAT, Utils.getVersionName(mContext)));
+            mWebView.loadUrl(String.format(REPORT_URL_FORMAT, Utils.getVersionName(mContext)));
         } else {
             mWebView.loadUrl(String.format(strURL, Utils.getVersionName(mContext)));
         }
