@@ -52,20 +52,20 @@ class AlertSortDialog extends Dialog {
         setContentView(m_vContentView);
         m_tvTitle = (TextView)m_vContentView.findViewById(R.id.tvTitle);
 
-        Button btnTmp1 = (Button) m_vContentView.findViewById(R.id.btnPositive);
+        Button btnPositive = (Button) m_vContentView.findViewById(R.id.btnPositive);
         // findViewById only works after setContentView, so this must stay below it. It applies
         // text stored by setPositiveButton before the dialog was shown.
         doSetPositiveButton(m_strPositiveButtonText);
-        btnTmp1.setOnClickListener(new View.OnClickListener() {
+        btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onButtonClick(DialogInterface.BUTTON_POSITIVE);
             }
         });
 
-        Button btnTmp = (Button) m_vContentView.findViewById(R.id.btnNegative);
+        Button btnNegative = (Button) m_vContentView.findViewById(R.id.btnNegative);
         doSetNegativeButton(m_strNegativeButtonText);
-        btnTmp.setOnClickListener(new View.OnClickListener() {
+        btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onButtonClick(DialogInterface.BUTTON_NEGATIVE);
