@@ -48,10 +48,10 @@ public class WheelSortMain {
     }
 
     /**
-     * The second wheel is filled from ressModel, not from the first wheel's item, so ressModel
+     * The second wheel is filled from model, not from the first wheel's item, so model
      * should match the first wheel's starting item. It must be non-null.
      */
-    public void initAddressPicker(List<MerchCatLevelOne> list,MerchCatLevelOne ressModel) {
+    public void initAddressPicker(List<MerchCatLevelOne> list,MerchCatLevelOne model) {
         this.list = list;
 
         wv_level1 = (WheelView) view.findViewById(R.id.province);
@@ -59,19 +59,19 @@ public class WheelSortMain {
 
         wv_level2 = (WheelView) view.findViewById(R.id.city);
         wv_level2.setVisibility(View.VISIBLE);
-        List<MerchCatLevelOne> _list=ressModel.getList();
-        this._list = _list;
-        wv_level2.setAdapter(new Level2WheelAdapter(_list,1));
+        List<MerchCatLevelOne> level2List=model.getList();
+        this.level2List = level2List;
+        wv_level2.setAdapter(new Level2WheelAdapter(level2List,1));
 
         // 一级品类变化时刷新二级品类
         OnWheelChangedListener wheelListener_level1 = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // _list is swapped so getSort reads the list the wheel shows. The position resets
+                // level2List is swapped so getSort reads the list the wheel shows. The position resets
                 // to 0 because the old index may exceed the new list.
-                List<MerchCatLevelOne> _list = list.get(newValue).getList();
-                WheelSortMain.this._list = _list;
-                wv_level2.setAdapter(new Level2WheelAdapter(_list,1));
+                List<MerchCatLevelOne> level2List = list.get(newValue).getList();
+                WheelSortMain.this.level2List = level2List;
+                wv_level2.setAdapter(new Level2WheelAdapter(level2List,1));
                 cityCurrPos = 0;
                 wv_level2.setCurrentItem(cityCurrPos);
             }
@@ -92,7 +92,7 @@ public class WheelSortMain {
     /**
      * Single-wheel variant, which only fills the first wheel.
      */
-    public void initAddressPicker(List<ListBean> list,ListBean ressModel) {
+    public void initAddressPicker(List<ListBean> list,ListBean model) {
         this.unitList = list;
 
         wv_level1 = (WheelView) view.findViewById(R.id.province);
@@ -108,7 +108,7 @@ public class WheelSortMain {
     private ListBean unitBean;
     private List<ListBean> unitList;
     private List<MerchCatLevelOne> list;
-    private List<MerchCatLevelOne> _list;
+    private List<MerchCatLevelOne> level2List;
     private MerchCatLevelOne mCurrentSort;
 
     private int mWidth,mHeight;
@@ -128,7 +128,7 @@ public class WheelSortMain {
      */
     public MerchCatLevelOne getSort() {
         // Returns a new object on each call. The id and name stay unset when list is empty, and
-        // the sub fields stay unset when _list is empty.
+        // the sub fields stay unset when level2List is empty.
         if (mCurrentSort!=null)
             mCurrentSort=null;
         mCurrentSort=new MerchCatLevelOne();
@@ -139,10 +139,10 @@ public class WheelSortMain {
             mCurrentSort.setId(id);
             mCurrentSort.setName(name);
         }
-        if (_list != null && _list.size() > 0) {
+        if (level2List != null && level2List.size() > 0) {
             cityCurrPos = wv_level2.getCurrentItem();
-            String subId=_list.get(cityCurrPos).getId();
-            String subName= _list.get(cityCurrPos).getName();
+            String subId=level2List.get(cityCurrPos).getId();
+            String subName= level2List.get(cityCurrPos).getName();
             mCurrentSort.setSubId(subId);
             mCurrentSort.setSubName(subName);
 
