@@ -548,7 +548,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
         selectCourseDialog.setTitle("自定义属性");
         selectCourseDialog.doSetPositiveButton("确定");
         selectCourseDialog.doSetNegativeButton("取消");
-        selectCourseDialog.setOnClickPositiveButtonkListener(new SelectListAndInputBoxDialog.OnClickListener() {
+        selectCourseDialog.setOnClickPositiveButtonListener(new SelectListAndInputBoxDialog.OnClickListener() {
             @Override
             public void onClick(int index, int type, Object mObjects) {
                 AttributeBean info = (AttributeBean) mObjects;

@@ -101,7 +101,7 @@ public class SelectListAndInputBoxDialog extends Dialog {
         mBtnNegative.setText(text);
     }
 
-    public void setOnClickPositiveButtonkListener(OnClickListener listener) {
+    public void setOnClickPositiveButtonListener(OnClickListener listener) {
         mPositiveListener = listener;
     }
 
