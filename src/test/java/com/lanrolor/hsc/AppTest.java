@@ -284,9 +284,8 @@ public abstract class AppTest {
     }
 
     /** Finds a view by id on the screen on top. */
-    @SuppressWarnings("unchecked")
     protected <V extends View> V view(int id) {
-        V v = (V) top().findViewById(id);
+        V v = top().findViewById(id);
         assertNotNull("no view " + id, v);
         return v;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.lanrolor.hsc.R;
@@ -35,7 +34,7 @@ public class MeTabTest extends AccountAppTest {
         assertEquals("审核中", text(auth.findViewById(R.id.tv_is_news)));
         click(auth);
         assertEquals("认证信息正在审核中", toast());
-        ShadowActivity shadow = shadowOf((Activity) main);
+        ShadowActivity shadow = shadowOf(main);
         assertNull(shadow.getNextStartedActivityForResult());
 
         Object[][] rows = {
