@@ -398,8 +398,7 @@ public class GetListInfos {
 			}
 		});
 		// Each request gets its own handler, which puts back the page flag it was sent with before
-		// the reply is handled, and drops the reply once another list (command) has started: one
-		// shared handler read them when the reply arrived, so a newer request mis-parsed an older reply.
+		// the reply is handled, and drops the reply once another list (command) has started.
 		final String command = mCommand;
 		{
 			hlrJsonHttpResponse = new JsonHttpResHandler() {
@@ -431,7 +430,7 @@ public class GetListInfos {
 			};
 		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("version", "20160607"));
+		params.add(new BasicNameValuePair("version", URLConstants.VERSION));
 		params.add(new BasicNameValuePair("command",mCommand));
 		// pageNo and pageSize are sent only when isPaging is set. Every caller here passes true.
 		if(isPaging){

@@ -155,7 +155,7 @@ public class GetNewInfos {
         List<NameValuePair> valueParams = new ArrayList<NameValuePair>();
         valueParams.add(new BasicNameValuePair("realCd", params[0]));
         valueParams.add(new BasicNameValuePair("phone", params[0]));
-        valueParams.add(new BasicNameValuePair("Regclient", "android"));
+        valueParams.add(new BasicNameValuePair("Regclient", URLConstants.ANDROID));
         valueParams.add(new BasicNameValuePair("regPassword", params[1]));
         operationPersonalInfo(mAction, true, isNeedLogin, valueParams);
     }
@@ -657,7 +657,7 @@ public class GetNewInfos {
         operationPersonalInfo(mAction, false, isNeedLogin, null);
     }
 
-    public void messagesNewHint4Restaurant() {
+    public void messagesNewHint4Supplier() {
         mAction = MESSAGES_NEWHINT4SUPPLIER;
         isNeedLogin = true;
         operationPersonalInfo(mAction, false, isNeedLogin, null);
@@ -676,8 +676,7 @@ public class GetNewInfos {
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams, UploadFile[] files) {
         this.mAction = action;
         // Each request gets its own handler, which puts back the command it was sent for before the
-        // reply is parsed: one shared handler parsed every reply as the command issued last, so
-        // two requests in flight on one instance (the me tab's chain started twice) mis-parsed.
+        // reply is parsed, so two requests in flight on one instance are each parsed as their own.
         // Its callbacks read requestCallback from the instance, so they follow later initlize calls.
         {
             httpResHandler = new JsonHttpResHandler() {
@@ -715,12 +714,12 @@ public class GetNewInfos {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Fixed protocol version sent with every request. A reply with code DEPRECATED is answered
         // by an upgrade dialog in jsonAnalysis.
-        params.add(new BasicNameValuePair("version", "20160607"));
+        params.add(new BasicNameValuePair("version", URLConstants.VERSION));
         params.add(new BasicNameValuePair("command", mAction));
         // Only register, login and password change pass true here. They add OS version, phone
         // model, device id and the push client id.
         if (isNeedDevices) {
-            params.add(new BasicNameValuePair("os_info", "android"));
+            params.add(new BasicNameValuePair("os_info", URLConstants.ANDROID));
             params.add(new BasicNameValuePair("os_version", DevicesInfo.newInstance().getDeviceSoftwareVersion()));
             params.add(new BasicNameValuePair("device_type", DevicesInfo.newInstance().getPhoneModel()));
             params.add(new BasicNameValuePair("imei", DevicesInfo.newInstance().getDeviceId()));
@@ -780,10 +779,10 @@ public class GetNewInfos {
             };
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("version", "20160607"));
+        params.add(new BasicNameValuePair("version", URLConstants.VERSION));
         params.add(new BasicNameValuePair("command", mAction));
         if (isNeedDevices) {
-            params.add(new BasicNameValuePair("os_info", "android"));
+            params.add(new BasicNameValuePair("os_info", URLConstants.ANDROID));
             params.add(new BasicNameValuePair("os_version", DevicesInfo.newInstance().getDeviceSoftwareVersion()));
             params.add(new BasicNameValuePair("device_type", DevicesInfo.newInstance().getPhoneModel()));
             params.add(new BasicNameValuePair("imei", DevicesInfo.newInstance().getDeviceId()));
@@ -915,15 +914,13 @@ public class GetNewInfos {
                             // extendList is optional and is only applied when it is an array.
                             ArrayList<ImageBean> imageList = gson.fromJson(jsonObject.get("allImgList").toString(), new TypeToken<List<ImageBean>>() {}.getType());
                             recommendInfo.setImagePathList(imageList);
-                            JSONObject jsonObject1 = new JSONObject(json);
-                            if(jsonObject1.optJSONArray("extendList") != null) {
-                                ArrayList<AttributeBean> extendList = gson.fromJson(jsonObject1.get("extendList").toString(), new TypeToken<List<AttributeBean>>() {}.getType());
+                            if(jsonObject.optJSONArray("extendList") != null) {
+                                ArrayList<AttributeBean> extendList = gson.fromJson(jsonObject.get("extendList").toString(), new TypeToken<List<AttributeBean>>() {}.getType());
                                 recommendInfo.setExtendList(extendList);
                             }
                             requestCallback.onSuccess(mAction, recommendInfo);
                         }else if (TextUtils.equals(SUPPLIERIS_AUTH, mAction)) {
-                            String isAuth = json.toString();
-                            requestCallback.onSuccess(mAction, isAuth);
+                            requestCallback.onSuccess(mAction, json.toString());
                         }else if (MESSAGES_LIST4SUPPLIER.equals(mAction)) {
                             ArrayList<MsgInfoBean> msgList = gson.fromJson(response.optJSONArray("data").toString(), new TypeToken<ArrayList<MsgInfoBean>>() {}.getType());
                             requestCallback.onSuccess(mAction, msgList);
@@ -1029,8 +1026,7 @@ public class GetNewInfos {
                 }else{
                     // message is required here too; without it the caller gets onError instead of
                     // onFailure.
-                    String str = response.getString("message");
-                    requestCallback.onFailure(mAction, str);
+                    requestCallback.onFailure(mAction, response.getString("message"));
                 }
             }
         } catch (JSONException e) {
