@@ -61,14 +61,14 @@ public class EventDetailActivity$$ViewBinder<T extends EventDetailActivity> impl
     target.mEtDescription = (TextView) finder.castView(view, R.id.et_description, "field 'mEtDescription'");
     // The title bar's right view must exist in the layout, or binding fails before any field is
     // usable.
-    view = finder.findRequiredView(source, R.id.title_bar_right, "method 'onGoShoppingCar'");
+    view = finder.findRequiredView(source, R.id.title_bar_right, "method 'onEditClick'");
     // The debouncing listener ignores further taps that arrive before the current click has been
     // handled, so rapid taps open the edit screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onGoShoppingCar(p0);
+        target.onEditClick(p0);
       }
     });
   }

@@ -143,7 +143,7 @@ public class EventDetailActivity extends BaseActivity {
 
         setImageHeight();
 
-        // Must run before webReportChart() and the request below, because both read
+        // Must run before loadImageTextDetail() and the request below, because both read
         // mEventBean.getId().
         mEventBean = (EventBean) getIntent().getSerializableExtra(EVENT_INFO);
 
@@ -158,7 +158,7 @@ public class EventDetailActivity extends BaseActivity {
                 EventDetailOrderListActivity.start(EventDetailActivity.this, mEventBean.getId());
             }
         });
-        webReportChart();
+        loadImageTextDetail();
         // Must come before the next line, since mGetInfos is created here and is null until then.
         initHttpData();
         mGetInfos.getGroupShoppingInfoByID(mEventBean.getId());
@@ -167,7 +167,7 @@ public class EventDetailActivity extends BaseActivity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void webReportChart() {
+    private void loadImageTextDetail() {
         mWebView = mWebViewWithProgress.getWebView();
         // js功能开关
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -206,7 +206,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.title_bar_right)
-    public void onGoShoppingCar(View v) {
+    public void onEditClick(View v) {
         //编辑活动信息
         AddGroupShoppingActivity.start(this, mEventBean);
     }
