@@ -50,7 +50,7 @@ public class EventDetailOrderListActivity extends BaseActivity {
      * is true, new pull-down loads and pull-up pages are refused.
      */
     private boolean m_bListViewRefreshing;
-    private ArrayList<GroupOrderBean> mMerchantInfoList;
+    private ArrayList<GroupOrderBean> mOrderList;
     EventDetailOrderListAdapter adapter;
     String groupId = "";
 
@@ -133,21 +133,21 @@ public class EventDetailOrderListActivity extends BaseActivity {
 
                 @Override
                 public void onGetItem(Object item) {
-                    GroupOrderBean commentItem = (GroupOrderBean) item;
-                    // mMerchantInfoList is created in onGetPageStart, so items must arrive only
+                    GroupOrderBean orderItem = (GroupOrderBean) item;
+                    // mOrderList is created in onGetPageStart, so items must arrive only
                     // after a page start.
-                    mMerchantInfoList.add(commentItem);
+                    mOrderList.add(orderItem);
                 }
 
                 @Override
                 public void onGetPageStart() {
-                    if (mMerchantInfoList == null) {
-                        mMerchantInfoList = new ArrayList<GroupOrderBean>();
+                    if (mOrderList == null) {
+                        mOrderList = new ArrayList<GroupOrderBean>();
                     }
                     // The list holds only the current page. The adapter keeps the items gathered
                     // so far and is cleared only on the first page.
-                    if (mMerchantInfoList.size() > 0) {
-                        mMerchantInfoList.clear();
+                    if (mOrderList.size() > 0) {
+                        mOrderList.clear();
                     }
                 }
 
@@ -162,8 +162,8 @@ public class EventDetailOrderListActivity extends BaseActivity {
                         if (bFirstPage) {
                             adapter.clearAllItems();
                         }
-                        if (mMerchantInfoList != null) {
-                            adapter.addAllItems(mMerchantInfoList, true);
+                        if (mOrderList != null) {
+                            adapter.addAllItems(mOrderList, true);
                         }
                         // Pull-up paging is offered only once the adapter holds at least one page
                         // of items. For example, with a page size of 10, 10 items enables both

@@ -44,7 +44,7 @@ public class EventListActivity extends BaseActivity {
      * is true, new pull-down loads and pull-up pages are refused.
      */
     private boolean m_bListViewRefreshing;
-    private ArrayList<EventBean> mRecommendList;
+    private ArrayList<EventBean> mEventList;
     private EventListAdapter adapter;
     EditText mEditText;
 
@@ -69,8 +69,8 @@ public class EventListActivity extends BaseActivity {
         // The adapter receives the hint view as well as the activity.
         adapter.setmTvListInfoHint(mTvListInfoHint);
         mLvRefreshList.setAdapter(adapter);
-        if (mRecommendList != null) {
-            mRecommendList = new ArrayList<EventBean>();
+        if (mEventList != null) {
+            mEventList = new ArrayList<EventBean>();
         }
         // When no user is logged in, no request is sent and the loading view stays visible.
         if (UserUtils.getInstance().userIsLogin(this)) {
@@ -121,21 +121,21 @@ public class EventListActivity extends BaseActivity {
 
                 @Override
                 public void onGetItem(Object item) {
-                    EventBean recommendItem = (EventBean) item;
-                    // mRecommendList is created in onGetPageStart, so items must arrive only after
+                    EventBean eventItem = (EventBean) item;
+                    // mEventList is created in onGetPageStart, so items must arrive only after
                     // a page start.
-                    mRecommendList.add(recommendItem);
+                    mEventList.add(eventItem);
                 }
 
                 @Override
                 public void onGetPageStart() {
-                    if (mRecommendList == null) {
-                        mRecommendList = new ArrayList<EventBean>();
+                    if (mEventList == null) {
+                        mEventList = new ArrayList<EventBean>();
                     }
                     // The list holds only the current page. The adapter keeps the items gathered
                     // so far and is cleared only on the first page.
-                    if (mRecommendList.size() > 0) {
-                        mRecommendList.clear();
+                    if (mEventList.size() > 0) {
+                        mEventList.clear();
                     }
                 }
 
@@ -150,8 +150,8 @@ public class EventListActivity extends BaseActivity {
                         if (bFirstPage) {
                             adapter.clearAllItems();
                         }
-                        if (mRecommendList != null) {
-                            adapter.addAllItems(mRecommendList, true);
+                        if (mEventList != null) {
+                            adapter.addAllItems(mEventList, true);
                         }
                         // Pull-up paging is offered only once the adapter holds at least one page
                         // of items. For example, with a page size of 10, 10 items enables both

@@ -51,7 +51,7 @@ public class EventOrderListActivity extends BaseActivity {
     private             boolean                   m_bListViewRefreshing;
     private             GetListInfos              mGetListInfo;
     private             OnListInfoItemLoadListener mThemeInfosItemLoadListener;
-    private ArrayList<GroupOrderBean> mRecommendList;
+    private ArrayList<GroupOrderBean> mOrderList;
     private GroupOrderListAdapter     adapter;
     @Bind(R.id.tv_list_info_hint)
     TextView                          mTvListInfoHint;
@@ -121,8 +121,8 @@ public class EventOrderListActivity extends BaseActivity {
         adapter = new GroupOrderListAdapter(this);
         mLvRefreshList.setAdapter(adapter);
 
-        if (mRecommendList != null) {
-            mRecommendList = new ArrayList<>();
+        if (mOrderList != null) {
+            mOrderList = new ArrayList<>();
         }
 
         // First load. The loading panel stays visible until a page finishes or an error arrives.
@@ -180,19 +180,19 @@ public class EventOrderListActivity extends BaseActivity {
 
                 @Override
                 public void onGetItem(Object item) {
-                    GroupOrderBean recommendItem = (GroupOrderBean) item;
-                    mRecommendList.add(recommendItem);
+                    GroupOrderBean orderItem = (GroupOrderBean) item;
+                    mOrderList.add(orderItem);
                 }
 
                 // The buffer is emptied at the start of each page so it holds only that page's
                 // items. Those items are appended to the adapter when the page finishes.
                 @Override
                 public void onGetPageStart() {
-                    if (mRecommendList == null) {
-                        mRecommendList = new ArrayList<GroupOrderBean>();
+                    if (mOrderList == null) {
+                        mOrderList = new ArrayList<GroupOrderBean>();
                     }
-                    if (mRecommendList.size() > 0) {
-                        mRecommendList.clear();
+                    if (mOrderList.size() > 0) {
+                        mOrderList.clear();
                     }
                 }
 
@@ -210,8 +210,8 @@ public class EventOrderListActivity extends BaseActivity {
                             adapter.clearAllItems();
                         }
 
-                        if (null != mRecommendList) {
-                            adapter.addAllItems(mRecommendList, true);
+                        if (null != mOrderList) {
+                            adapter.addAllItems(mOrderList, true);
                         }
                         // Set the pull mode depending on the item count
                         mLvRefreshList.setMode(adapter.getCount() >= mGetListInfo.getPageSize() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);

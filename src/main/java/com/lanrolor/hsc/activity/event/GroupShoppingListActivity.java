@@ -47,7 +47,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 	private GetListInfos mGetListInfo;
 	private EventListAdapter adapter;
 	private OnListInfoItemLoadListener mThemeInfosItemLoadListener;
-	private ArrayList<EventBean> mRecommendList;
+	private ArrayList<EventBean> mEventList;
 	private String mSearch = "";
 	private String isOnline;
 
@@ -112,8 +112,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 		adapter.setmTvListInfoHint(mTvListInfoHint);
 		mLvRefreshList.setAdapter(adapter);
 
-		if (mRecommendList != null){
-			mRecommendList = new ArrayList<EventBean>();
+		if (mEventList != null){
+			mEventList = new ArrayList<EventBean>();
 		}
 
 		setTabSelection(mCurrentPosition);
@@ -206,20 +206,20 @@ public class GroupShoppingListActivity extends BaseActivity {
 				// 获取到一条数据
 				@Override
 				public void onGetItem(Object item) {
-					EventBean recommendItem = (EventBean) item;
-					mRecommendList.add(recommendItem);
+					EventBean eventItem = (EventBean) item;
+					mEventList.add(eventItem);
 				}
 
 				@Override
 				public void onGetPageStart() {
 					// onGetItem adds to this list without a null check, so it relies on this
 					// callback running first for each page.
-					if (mRecommendList == null) {
-						mRecommendList = new ArrayList<EventBean>();
+					if (mEventList == null) {
+						mEventList = new ArrayList<EventBean>();
 					}
 					// Only the current page is held here. The adapter accumulates the pages.
-					if (mRecommendList.size() > 0) {
-						mRecommendList.clear();
+					if (mEventList.size() > 0) {
+						mEventList.clear();
 					}
 				}
 
@@ -235,8 +235,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 						if (bFirstPage) {
 							adapter.clearAllItems();
 						}
-						if (mRecommendList != null) {
-							adapter.addAllItems(mRecommendList, true);
+						if (mEventList != null) {
+							adapter.addAllItems(mEventList, true);
 						}
 						// Pull-up is enabled once the total count reaches one page. For example,
 						// with a page size of 10 and 7 items, only pull-down stays.
