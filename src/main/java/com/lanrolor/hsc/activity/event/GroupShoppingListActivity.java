@@ -49,7 +49,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 	private OnListInfoItemLoadListener mThemeInfosItemLoadListener;
 	private ArrayList<EventBean> mEventList;
 	private String mSearch = "";
-	private String isOnline;
+	private String mStep;
 
 	/**
 	 * Set when a list request starts and cleared when a page or the whole load finishes or fails.
@@ -144,16 +144,16 @@ public class GroupShoppingListActivity extends BaseActivity {
 	{
 		mCurrentPosition = index;
 		((RadioButton) mRgTab.getChildAt(index)).setChecked(true);
-		// Any index other than 0 to 2 leaves isOnline at its previous value.
+		// Any index other than 0 to 2 leaves mStep at its previous value.
 		switch (mCurrentPosition){
 			case 0:
-				isOnline = "online";
+				mStep = "online";
 				break;
 			case 1:
-				isOnline = "getready";
+				mStep = "getready";
 				break;
 			case 2:
-				isOnline = "over";
+				mStep = "over";
 				break;
 		}
 		// Without a login no request is made and the loading view stays visible.
@@ -189,7 +189,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 			} else {
 				m_bListViewRefreshing = true;
 				if (mGetListInfo != null) {
-					mGetListInfo.startGetGroupShoppingList(false, isOnline, mSearch);
+					mGetListInfo.startGetGroupShoppingList(false, mStep, mSearch);
 				}
 			}
 		}
