@@ -23,8 +23,8 @@ public class EventListAdapter$ViewHolder$$ViewBinder<T extends com.lanrolor.hsc.
     target.mIvStep = finder.castView(view, R.id.iv_step, "field 'mIvStep'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = finder.findRequiredView(source, R.id.tv_order_progress, "field 'mTvDescription'");
-    target.mTvDescription = finder.castView(view, R.id.tv_order_progress, "field 'mTvDescription'");
+    view = finder.findRequiredView(source, R.id.tv_order_progress, "field 'mTvOrderProgress'");
+    target.mTvOrderProgress = finder.castView(view, R.id.tv_order_progress, "field 'mTvOrderProgress'");
     view = finder.findRequiredView(source, R.id.btn_operate_1, "field 'mBtnOperate1'");
     target.mBtnOperate1 = finder.castView(view, R.id.btn_operate_1, "field 'mBtnOperate1'");
     view = finder.findRequiredView(source, R.id.ll_price_msg, "field 'mLlPriceMsg'");
@@ -41,7 +41,7 @@ public class EventListAdapter$ViewHolder$$ViewBinder<T extends com.lanrolor.hsc.
     target.mIvImg = null;
     target.mIvStep = null;
     target.mTvTitle = null;
-    target.mTvDescription = null;
+    target.mTvOrderProgress = null;
     target.mBtnOperate1 = null;
     target.mLlPriceMsg = null;
     target.mTvPrice_1 = null;

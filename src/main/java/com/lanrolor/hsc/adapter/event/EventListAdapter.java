@@ -170,7 +170,7 @@ public class EventListAdapter extends BaseAdapter {
 		// Reset on every bind because recycled rows may keep the white text set by another branch.
 		holder.mBtnOperate1.setTextColor(Color.parseColor("#2b2b2b"));
 		if (type == 1) {
-			holder.mTvDescription.setVisibility(View.GONE);
+			holder.mTvOrderProgress.setVisibility(View.GONE);
 			String name = "";
 			int drawBg = 0;
 			// The button tag carries the action for ClickListener: 1 hand over, 2 publish, 3
@@ -183,8 +183,8 @@ public class EventListAdapter extends BaseAdapter {
 				name = "发布";
 			} else if (TextUtils.equals(info.getStep(), "online")) {
 				holder.mBtnOperate1.setVisibility(View.GONE);
-				holder.mTvDescription.setVisibility(View.VISIBLE);
-				holder.mTvDescription.setText("已有" + info.getPersonNum() + "人定购" + info.getOrderNum() + info.getUnitName());
+				holder.mTvOrderProgress.setVisibility(View.VISIBLE);
+				holder.mTvOrderProgress.setText("已有" + info.getPersonNum() + "人定购" + info.getOrderNum() + info.getUnitName());
 				// Both counts must be integer strings or parseInt throws; the hand-over action
 				// (tag 1) is offered only once orders reach the minimum.
 				if (Integer.parseInt(info.getOrderNum()) >= Integer.parseInt(info.getMinNum())) {
@@ -226,7 +226,7 @@ public class EventListAdapter extends BaseAdapter {
 			holder.mBtnOperate1.setText(name);
 			holder.mLlPriceMsg.setVisibility(View.GONE);
 			// Tapping the progress text opens the order list for this event.
-			holder.mTvDescription.setOnClickListener(new View.OnClickListener() {				
+			holder.mTvOrderProgress.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
 					EventOrderListActivity.start(mContext, info);
@@ -267,7 +267,7 @@ public class EventListAdapter extends BaseAdapter {
 		@Bind(R.id.iv_event) ImageView mIvImg; 
 		@Bind(R.id.iv_step) ImageView mIvStep; 
 		@Bind(R.id.tv_title) TextView mTvTitle; 
-		@Bind(R.id.tv_order_progress) TextView mTvDescription; 
+		@Bind(R.id.tv_order_progress) TextView mTvOrderProgress; 
 		@Bind(R.id.btn_operate_1) Button mBtnOperate1; 
 		@Bind(R.id.ll_price_msg) LinearLayout mLlPriceMsg; 
 		@Bind(R.id.tv_price_1) TextView mTvPrice_1; 
@@ -290,8 +290,8 @@ public class EventListAdapter extends BaseAdapter {
 
 	class ClickListener implements View.OnClickListener {
 		private int position;
-		public ClickListener(int i) {
-			position = i;
+		public ClickListener(int position) {
+			this.position = position;
 		}
 		
 		@Override

@@ -75,9 +75,9 @@ public class GroupOrderListAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 	}
 
-	public void addMessageInfoItem(GroupOrderBean themeInfo, boolean notify) {
+	public void addMessageInfoItem(GroupOrderBean info, boolean notify) {
 
-		list.add(themeInfo);
+		list.add(info);
 		if (notify)
 			notifyDataSetChanged();
 	}
