@@ -33,6 +33,7 @@ import com.lanrolor.hsc.bean.ListBean;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.wheel.WheelDialog;
 import com.lanrolor.ui.ExtEditText;
@@ -157,7 +158,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
         Intent intent = new Intent(activity, AddGroupShoppingActivity.class);
         intent.putExtra(EVENTINFO, eventBean);
         // Callers that want the saved result must check request code 131.
-        activity.startActivityForResult(intent, 131);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.EVENT_SAVE_SUCCESS);
     }
 
     @Override
@@ -366,9 +367,9 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                 // Index 0 is the gallery (result 112). Otherwise the camera writes into filepath
                 // (result 111).
                 if (which == 0) {
-                    CameraUtils.Open_gallery(AddGroupShoppingActivity.this, 112);
+                    CameraUtils.Open_gallery(AddGroupShoppingActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                 } else {
-                    CameraUtils.OpenCemaraImage(AddGroupShoppingActivity.this, Uri.fromFile(filepath), 111);
+                    CameraUtils.OpenCemaraImage(AddGroupShoppingActivity.this, Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                 }
             }
         });
@@ -586,7 +587,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
             switch (requestCode) {
                 // Reloads the unit list after a successful login. If still logged out, the page
                 // closes.
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (!UserUtils.getInstance().userIsLogin()) {
                             finish();
@@ -595,7 +596,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                         }
                     }
                     break;
-                case 111:// 拍照
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:// 拍照
                     if (filepath != null && filepath.exists()) {
                         // 将地址传给截图页面截图显示
                         CropImageActivity.start(this, filepath.getAbsolutePath(), filepath.getAbsolutePath(), 300, 100);
@@ -603,7 +604,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                         SysAlertDialog.showAlertDialog(this, "温馨提示", "当前拍摄的图片文件不存在，请重新选择", "确定", null, null, null);
                     }
                     break;
-                case 112:// 相册
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST:// 相册
                     String gallery = CameraUtils.getPicPath(this, data);
                     if (!TextUtils.isEmpty(gallery)) {
                         CropImageActivity.start(this, gallery, filepath.getAbsolutePath(), 300, 100);
@@ -611,7 +612,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                     break;
                 // Crop result. The bitmap comes from the "img" photo cache, and the cropped file's
                 // path is stored so new events pass the image check.
-                case 114:
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                     // 获取图片
                     final Bitmap imgBM = CameraUtils.getPhotoCache(this, "img");
                     // This returns from the whole method, leaving the previous image and path

@@ -25,6 +25,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.WebViewWithProgress;
 import com.lanrolor.utils.DateTimeUtils;
@@ -336,7 +337,7 @@ public class EventDetailActivity extends BaseActivity {
         // it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 131:
+                case MyRequestCodeUtils.EVENT_SAVE_SUCCESS:
                     //请求成功直接刷新数据
                     mGetInfos.getGroupShoppingInfoByID(mEventBean.getId());
                     break;

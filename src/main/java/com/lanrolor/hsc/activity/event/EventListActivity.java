@@ -19,6 +19,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.Utils;
 
@@ -228,7 +229,7 @@ public class EventListActivity extends BaseActivity {
             switch (requestCode) {
                 // Request 100 acts only on RESULT_OK with data present. The screen closes if the
                 // user is still not logged in, and reloads otherwise.
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (!UserUtils.getInstance().userIsLogin()) {
                             EventListActivity.this.finish();

@@ -22,6 +22,7 @@ import com.lanrolor.hsc.bean.event.GroupOrderBean;
 import com.lanrolor.hsc.bean.event.GroupOrderPayBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.ui.ExtEditText;
 import com.lanrolor.utils.DataUtils;
 import com.lanrolor.utils.StringUtils;
@@ -79,7 +80,7 @@ public class EventOrderDetailActivity extends BaseActivity {
     public static void start(Activity mContext, String id) {
         Intent intent = new Intent(mContext, EventOrderDetailActivity.class);
         intent.putExtra(ID, id);
-        mContext.startActivityForResult(intent, 132);
+        mContext.startActivityForResult(intent, MyRequestCodeUtils.EVENT_DELIVERY_SUCCESS);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.bean.event.GroupOrderBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.Utils;
 
@@ -271,7 +272,7 @@ public class EventOrderListActivity extends BaseActivity {
                 switch (requestCode) {
                     // Code 100 returns from login. If the user is still not logged in the screen
                     // closes; otherwise the list reloads. Nothing happens when data is null.
-                    case 100: {
+                    case MyRequestCodeUtils.LOGIN_REQUEST: {
                         if (null != data) {
                             if (!UserUtils.getInstance().userIsLogin()) {
                                 EventOrderListActivity.this.finish();
@@ -287,7 +288,7 @@ public class EventOrderListActivity extends BaseActivity {
                     break;
                     // Returning from EventOrderDetailActivity, which always sets RESULT_OK on
                     // back, so the list reloads and shows any settlement made there.
-                    case 132: {
+                    case MyRequestCodeUtils.EVENT_DELIVERY_SUCCESS: {
                         loadEventItems(true);
                     }
                     break;

@@ -22,6 +22,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.MyRadioGroup;
 import com.lanrolor.utils.Utils;
@@ -286,7 +287,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				// Reloads if the user is now logged in, otherwise closes. A null data is ignored.
-				case 100: {
+				case MyRequestCodeUtils.LOGIN_REQUEST: {
 					if (data != null) {
 						if (UserUtils.getInstance().userIsLogin()) {
 							loadEventItems(true);
