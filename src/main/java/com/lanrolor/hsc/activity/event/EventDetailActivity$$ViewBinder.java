@@ -1,16 +1,11 @@
 package com.lanrolor.hsc.activity.event;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanrolor.hsc.R;
-import com.lanrolor.ui.WebViewWithProgress;
 
 /**
  * Assigns the view fields and the title-bar click handler of EventDetailActivity. The fields it
@@ -22,43 +17,43 @@ public class EventDetailActivity$$ViewBinder<T extends EventDetailActivity> impl
     // findRequiredView throws if the id is absent from the layout, and castView throws if the view
     // has another type. The quoted string names the field in that error.
     view = finder.findRequiredView(source, R.id.layout_image, "field 'mLayoutImage'");
-    target.mLayoutImage = (FrameLayout) finder.castView(view, R.id.layout_image, "field 'mLayoutImage'");
+    target.mLayoutImage = finder.castView(view, R.id.layout_image, "field 'mLayoutImage'");
     view = finder.findRequiredView(source, R.id.wvWebsiteInterface, "field 'mWebViewWithProgress'");
-    target.mWebViewWithProgress = (WebViewWithProgress) finder.castView(view, R.id.wvWebsiteInterface, "field 'mWebViewWithProgress'");
+    target.mWebViewWithProgress = finder.castView(view, R.id.wvWebsiteInterface, "field 'mWebViewWithProgress'");
     view = finder.findRequiredView(source, R.id.iv_img, "field 'mIvImg'");
-    target.mIvImg = (ImageView) finder.castView(view, R.id.iv_img, "field 'mIvImg'");
+    target.mIvImg = finder.castView(view, R.id.iv_img, "field 'mIvImg'");
     view = finder.findRequiredView(source, R.id.et_event_name, "field 'mEtEventName'");
-    target.mEtEventName = (TextView) finder.castView(view, R.id.et_event_name, "field 'mEtEventName'");
+    target.mEtEventName = finder.castView(view, R.id.et_event_name, "field 'mEtEventName'");
     view = finder.findRequiredView(source, R.id.et_unit_price, "field 'mEtUnitPrice'");
-    target.mEtUnitPrice = (TextView) finder.castView(view, R.id.et_unit_price, "field 'mEtUnitPrice'");
+    target.mEtUnitPrice = finder.castView(view, R.id.et_unit_price, "field 'mEtUnitPrice'");
     view = finder.findRequiredView(source, R.id.et_deposit, "field 'mEtDeposit'");
-    target.mEtDeposit = (TextView) finder.castView(view, R.id.et_deposit, "field 'mEtDeposit'");
+    target.mEtDeposit = finder.castView(view, R.id.et_deposit, "field 'mEtDeposit'");
     view = finder.findRequiredView(source, R.id.et_max_number, "field 'mEtMaxNumber'");
-    target.mEtMaxNumber = (TextView) finder.castView(view, R.id.et_max_number, "field 'mEtMaxNumber'");
+    target.mEtMaxNumber = finder.castView(view, R.id.et_max_number, "field 'mEtMaxNumber'");
     view = finder.findRequiredView(source, R.id.et_min_number, "field 'mEtMinNumber'");
-    target.mEtMinNumber = (TextView) finder.castView(view, R.id.et_min_number, "field 'mEtMinNumber'");
+    target.mEtMinNumber = finder.castView(view, R.id.et_min_number, "field 'mEtMinNumber'");
     view = finder.findRequiredView(source, R.id.et_min_buy_number, "field 'mEtMinBuyNumber'");
-    target.mEtMinBuyNumber = (TextView) finder.castView(view, R.id.et_min_buy_number, "field 'mEtMinBuyNumber'");
+    target.mEtMinBuyNumber = finder.castView(view, R.id.et_min_buy_number, "field 'mEtMinBuyNumber'");
     view = finder.findRequiredView(source, R.id.et_max_buy_number, "field 'mEtMaxBuyNumber'");
-    target.mEtMaxBuyNumber = (TextView) finder.castView(view, R.id.et_max_buy_number, "field 'mEtMaxBuyNumber'");
+    target.mEtMaxBuyNumber = finder.castView(view, R.id.et_max_buy_number, "field 'mEtMaxBuyNumber'");
     view = finder.findRequiredView(source, R.id.ll_order_info, "field 'mLlOrderInfo'");
-    target.mLlOrderInfo = (LinearLayout) finder.castView(view, R.id.ll_order_info, "field 'mLlOrderInfo'");
+    target.mLlOrderInfo = finder.castView(view, R.id.ll_order_info, "field 'mLlOrderInfo'");
     view = finder.findRequiredView(source, R.id.tv_person_number, "field 'mTvPersonNumber'");
-    target.mTvPersonNumber = (TextView) finder.castView(view, R.id.tv_person_number, "field 'mTvPersonNumber'");
+    target.mTvPersonNumber = finder.castView(view, R.id.tv_person_number, "field 'mTvPersonNumber'");
     view = finder.findRequiredView(source, R.id.tv_order_number, "field 'mTvOrderNumber'");
-    target.mTvOrderNumber = (TextView) finder.castView(view, R.id.tv_order_number, "field 'mTvOrderNumber'");
+    target.mTvOrderNumber = finder.castView(view, R.id.tv_order_number, "field 'mTvOrderNumber'");
     view = finder.findRequiredView(source, R.id.tv_countdown, "field 'mTvCountDown'");
-    target.mTvCountDown = (TextView) finder.castView(view, R.id.tv_countdown, "field 'mTvCountDown'");
+    target.mTvCountDown = finder.castView(view, R.id.tv_countdown, "field 'mTvCountDown'");
     view = finder.findRequiredView(source, R.id.etv_unit, "field 'mEtvUnit'");
-    target.mEtvUnit = (TextView) finder.castView(view, R.id.etv_unit, "field 'mEtvUnit'");
+    target.mEtvUnit = finder.castView(view, R.id.etv_unit, "field 'mEtvUnit'");
     view = finder.findRequiredView(source, R.id.etv_balUnit, "field 'mEtvBalUnit'");
-    target.mEtvBalUnit = (TextView) finder.castView(view, R.id.etv_balUnit, "field 'mEtvBalUnit'");
+    target.mEtvBalUnit = finder.castView(view, R.id.etv_balUnit, "field 'mEtvBalUnit'");
     view = finder.findRequiredView(source, R.id.etv_start_time, "field 'mEtvStartTime'");
-    target.mEtvStartTime = (TextView) finder.castView(view, R.id.etv_start_time, "field 'mEtvStartTime'");
+    target.mEtvStartTime = finder.castView(view, R.id.etv_start_time, "field 'mEtvStartTime'");
     view = finder.findRequiredView(source, R.id.etv_end_time, "field 'mEtvEndTime'");
-    target.mEtvEndTime = (TextView) finder.castView(view, R.id.etv_end_time, "field 'mEtvEndTime'");
+    target.mEtvEndTime = finder.castView(view, R.id.etv_end_time, "field 'mEtvEndTime'");
     view = finder.findRequiredView(source, R.id.et_description, "field 'mEtDescription'");
-    target.mEtDescription = (TextView) finder.castView(view, R.id.et_description, "field 'mEtDescription'");
+    target.mEtDescription = finder.castView(view, R.id.et_description, "field 'mEtDescription'");
     // The title bar's right view must exist in the layout, or binding fails before any field is
     // usable.
     view = finder.findRequiredView(source, R.id.title_bar_right, "method 'onEditClick'");

@@ -1,12 +1,9 @@
 package com.lanrolor.hsc.activity.event;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
 
 // Generated code from Butter Knife. Do not modify!
@@ -18,11 +15,11 @@ public class EventListActivity$$ViewBinder<T extends com.lanrolor.hsc.activity.e
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_refresh_list, "field 'mLvRefreshList'");
-    target.mLvRefreshList = (PullToRefreshListView) finder.castView(view, R.id.lv_refresh_list, "field 'mLvRefreshList'");
+    target.mLvRefreshList = finder.castView(view, R.id.lv_refresh_list, "field 'mLvRefreshList'");
     view = finder.findRequiredView(source, R.id.ll_list_Loading, "field 'mLlListLoading'");
-    target.mLlListLoading = (LinearLayout) finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
+    target.mLlListLoading = finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
     view = finder.findRequiredView(source, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
-    target.mTvListInfoHint = (TextView) finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
+    target.mTvListInfoHint = finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
   }
 
   /**

@@ -1,14 +1,10 @@
 package com.lanrolor.hsc.activity.event;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrolor.hsc.R;
-import com.lanrolor.ui.MyRadioGroup;
 
 public class GroupShoppingListActivity$$ViewBinder<T extends com.lanrolor.hsc.activity.event.GroupShoppingListActivity> implements ButterKnife.ViewBinder<T> {
 
@@ -17,13 +13,13 @@ public class GroupShoppingListActivity$$ViewBinder<T extends com.lanrolor.hsc.ac
     // findRequiredView fails if the id is absent from the layout. The string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.lv_refresh_list, "field 'mLvRefreshList'");
-    target.mLvRefreshList = (PullToRefreshListView) finder.castView(view, R.id.lv_refresh_list, "field 'mLvRefreshList'");
+    target.mLvRefreshList = finder.castView(view, R.id.lv_refresh_list, "field 'mLvRefreshList'");
     view = finder.findRequiredView(source, R.id.rg_tab, "field 'mRgTab'");
-    target.mRgTab = (MyRadioGroup) finder.castView(view, R.id.rg_tab, "field 'mRgTab'");
+    target.mRgTab = finder.castView(view, R.id.rg_tab, "field 'mRgTab'");
     view = finder.findRequiredView(source, R.id.ll_list_Loading, "field 'mLlListLoading'");
-    target.mLlListLoading = (LinearLayout) finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
+    target.mLlListLoading = finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
     view = finder.findRequiredView(source, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
-    target.mTvListInfoHint = (TextView) finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
+    target.mTvListInfoHint = finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
   }
 
   /**
