@@ -25,6 +25,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.WebViewWithProgress;
 import com.lanrolor.utils.DateTimeUtils;
@@ -143,7 +144,7 @@ public class EventDetailActivity extends BaseActivity {
 
         setImageHeight();
 
-        // Must run before webReportChart() and the request below, because both read
+        // Must run before loadImageTextDetail() and the request below, because both read
         // mEventBean.getId().
         mEventBean = (EventBean) getIntent().getSerializableExtra(EVENT_INFO);
 
@@ -158,7 +159,7 @@ public class EventDetailActivity extends BaseActivity {
                 EventDetailOrderListActivity.start(EventDetailActivity.this, mEventBean.getId());
             }
         });
-        webReportChart();
+        loadImageTextDetail();
         // Must come before the next line, since mGetInfos is created here and is null until then.
         initHttpData();
         mGetInfos.getGroupShoppingInfoByID(mEventBean.getId());
@@ -167,7 +168,7 @@ public class EventDetailActivity extends BaseActivity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void webReportChart() {
+    private void loadImageTextDetail() {
         mWebView = mWebViewWithProgress.getWebView();
         // js功能开关
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -206,7 +207,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.title_bar_right)
-    public void onGoShoppingCar(View v) {
+    public void onEditClick(View v) {
         //编辑活动信息
         AddGroupShoppingActivity.start(this, mEventBean);
     }
@@ -336,7 +337,7 @@ public class EventDetailActivity extends BaseActivity {
         // it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 131:
+                case MyRequestCodeUtils.EVENT_SAVE_SUCCESS:
                     //请求成功直接刷新数据
                     mGetInfos.getGroupShoppingInfoByID(mEventBean.getId());
                     break;

@@ -22,6 +22,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.event.EventBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.MyRadioGroup;
 import com.lanrolor.utils.Utils;
@@ -47,9 +48,9 @@ public class GroupShoppingListActivity extends BaseActivity {
 	private GetListInfos mGetListInfo;
 	private EventListAdapter adapter;
 	private OnListInfoItemLoadListener mThemeInfosItemLoadListener;
-	private ArrayList<EventBean> mRecommendList;
+	private ArrayList<EventBean> mEventList;
 	private String mSearch = "";
-	private String isOnline;
+	private String mStep;
 
 	/**
 	 * Set when a list request starts and cleared when a page or the whole load finishes or fails.
@@ -112,8 +113,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 		adapter.setmTvListInfoHint(mTvListInfoHint);
 		mLvRefreshList.setAdapter(adapter);
 
-		if (mRecommendList != null){
-			mRecommendList = new ArrayList<EventBean>();
+		if (mEventList != null){
+			mEventList = new ArrayList<EventBean>();
 		}
 
 		setTabSelection(mCurrentPosition);
@@ -144,16 +145,16 @@ public class GroupShoppingListActivity extends BaseActivity {
 	{
 		mCurrentPosition = index;
 		((RadioButton) mRgTab.getChildAt(index)).setChecked(true);
-		// Any index other than 0 to 2 leaves isOnline at its previous value.
+		// Any index other than 0 to 2 leaves mStep at its previous value.
 		switch (mCurrentPosition){
 			case 0:
-				isOnline = "online";
+				mStep = "online";
 				break;
 			case 1:
-				isOnline = "getready";
+				mStep = "getready";
 				break;
 			case 2:
-				isOnline = "over";
+				mStep = "over";
 				break;
 		}
 		// Without a login no request is made and the loading view stays visible.
@@ -189,7 +190,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 			} else {
 				m_bListViewRefreshing = true;
 				if (mGetListInfo != null) {
-					mGetListInfo.startGetGroupShoppingList(false, isOnline, mSearch);
+					mGetListInfo.startGetGroupShoppingList(false, mStep, mSearch);
 				}
 			}
 		}
@@ -206,20 +207,20 @@ public class GroupShoppingListActivity extends BaseActivity {
 				// 获取到一条数据
 				@Override
 				public void onGetItem(Object item) {
-					EventBean recommendItem = (EventBean) item;
-					mRecommendList.add(recommendItem);
+					EventBean eventItem = (EventBean) item;
+					mEventList.add(eventItem);
 				}
 
 				@Override
 				public void onGetPageStart() {
 					// onGetItem adds to this list without a null check, so it relies on this
 					// callback running first for each page.
-					if (mRecommendList == null) {
-						mRecommendList = new ArrayList<EventBean>();
+					if (mEventList == null) {
+						mEventList = new ArrayList<EventBean>();
 					}
 					// Only the current page is held here. The adapter accumulates the pages.
-					if (mRecommendList.size() > 0) {
-						mRecommendList.clear();
+					if (mEventList.size() > 0) {
+						mEventList.clear();
 					}
 				}
 
@@ -235,8 +236,8 @@ public class GroupShoppingListActivity extends BaseActivity {
 						if (bFirstPage) {
 							adapter.clearAllItems();
 						}
-						if (mRecommendList != null) {
-							adapter.addAllItems(mRecommendList, true);
+						if (mEventList != null) {
+							adapter.addAllItems(mEventList, true);
 						}
 						// Pull-up is enabled once the total count reaches one page. For example,
 						// with a page size of 10 and 7 items, only pull-down stays.
@@ -286,7 +287,7 @@ public class GroupShoppingListActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				// Reloads if the user is now logged in, otherwise closes. A null data is ignored.
-				case 100: {
+				case MyRequestCodeUtils.LOGIN_REQUEST: {
 					if (data != null) {
 						if (UserUtils.getInstance().userIsLogin()) {
 							loadEventItems(true);
