@@ -197,7 +197,7 @@ public class ImageUploadActivity extends BaseActivity {
      * learns each item's position through showNO.
      */
     private void uploadImage() {
-        ImageBean imageInfo = (ImageBean) m_gridImageAdapter.getImagePathList().get(index);
+        ImageBean imageInfo = m_gridImageAdapter.getImagePathList().get(index);
         imageInfo.setMerchId(merchId);
         imageInfo.setGroupId(groupId);
         imageInfo.setProduct(imageType);
