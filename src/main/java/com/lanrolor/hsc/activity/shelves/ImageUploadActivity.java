@@ -241,10 +241,10 @@ public class ImageUploadActivity extends BaseActivity {
     /**
      * The order must match the cases in switchEditOptions.
      */
-    String[] editOptions1 = new String[] { "本地相册", "拍照" };
+    String[] editOptions = new String[] { "本地相册", "拍照" };
 
     private void selectEditOptions() {
-        SysAlertDialog.showListviewAlertMenu(this, null, editOptions1, new DialogInterface.OnClickListener() {
+        SysAlertDialog.showListviewAlertMenu(this, null, editOptions, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
