@@ -254,10 +254,10 @@ public class ImageUploadActivity extends BaseActivity {
     }
 
     /**
-     * This parameter is the menu position (0 album, 1 camera) and hides the field index.
+     * This parameter is the menu position (0 album, 1 camera).
      */
-    private void switchEditOptions(int index) {
-        switch (index) {
+    private void switchEditOptions(int which) {
+        switch (which) {
             case 0:
                 // 本地相册
                 Intent intent = new Intent();
