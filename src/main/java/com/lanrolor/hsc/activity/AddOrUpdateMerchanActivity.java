@@ -163,7 +163,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     //商品营销分类
     private List<MerchCatLevelOne> mCatLevelList;
     
-    private SelectListAndInputBoxDialog selectCourseDialog;
+    private SelectListAndInputBoxDialog attributeDialog;
     Gson gson = new Gson();
     
     ListBean listBean = new ListBean();
@@ -534,28 +534,28 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
 
     @OnClick(R.id.iv_additional)
     public void onAdditionAddClick(View v) {
-        showSelectCourseDialog();
+        showAttributeDialog();
     }
 
     /**
      * A new dialog is built on every open. The previous one is simply dropped.
      */
-    private void showSelectCourseDialog() {
-        if (selectCourseDialog != null) {
-            selectCourseDialog = null;
+    private void showAttributeDialog() {
+        if (attributeDialog != null) {
+            attributeDialog = null;
         }
-        selectCourseDialog = new SelectListAndInputBoxDialog(this, 1);
-        selectCourseDialog.setTitle("自定义属性");
-        selectCourseDialog.doSetPositiveButton("确定");
-        selectCourseDialog.doSetNegativeButton("取消");
-        selectCourseDialog.setOnClickPositiveButtonkListener(new SelectListAndInputBoxDialog.OnClickListener() {
+        attributeDialog = new SelectListAndInputBoxDialog(this, 1);
+        attributeDialog.setTitle("自定义属性");
+        attributeDialog.doSetPositiveButton("确定");
+        attributeDialog.doSetNegativeButton("取消");
+        attributeDialog.setOnClickPositiveButtonkListener(new SelectListAndInputBoxDialog.OnClickListener() {
             @Override
             public void onClick(int index, int type, Object mObjects) {
                 AttributeBean info = (AttributeBean) mObjects;
                 adapter.addItem(info);
             }
         });
-        selectCourseDialog.show();
+        attributeDialog.show();
     }
 
     private String extendList2Json() {
