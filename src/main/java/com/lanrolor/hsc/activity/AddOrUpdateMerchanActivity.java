@@ -412,16 +412,16 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             			"确定", 
             			new WheelDialog.OnPositiveClickListener() {
 							@Override
-							public void onClick(DialogInterface dialog,int which, MerchCatLevelOne ressModel) {
-								merchInfo.setLevel1Code(ressModel.getId());
-								merchInfo.setLevel2Code(ressModel.getSubId());
+							public void onClick(DialogInterface dialog,int which, MerchCatLevelOne category) {
+								merchInfo.setLevel1Code(category.getId());
+								merchInfo.setLevel2Code(category.getSubId());
 								String parentName = "";
 					            String subName="";
-					            if(!StringUtils.isEmpty(ressModel.getName())){
-					            	parentName = ressModel.getName();
+					            if(!StringUtils.isEmpty(category.getName())){
+					            	parentName = category.getName();
 					            }
-					            if(!StringUtils.isEmpty(ressModel.getSubName())){
-					            	subName = ressModel.getSubName();
+					            if(!StringUtils.isEmpty(category.getSubName())){
+					            	subName = category.getSubName();
 					            }
 								mEtvMerchanSort.setText(parentName+"\t\t\t\t"+subName);
 								
