@@ -482,9 +482,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                 		"确定", 
                 		new WheelDialog.OnSinglePositiveClickListener() {
                     		@Override
-							public void onClick(DialogInterface dialog, int which,ListBean unitBean) {
-                    			merchInfo.setDayofhour(unitBean.getCode());
-								mTvTimeChoose.setText(unitBean.getName());
+							public void onClick(DialogInterface dialog, int which,ListBean timeBean) {
+                    			merchInfo.setDayofhour(timeBean.getCode());
+								mTvTimeChoose.setText(timeBean.getName());
 								
 							}
 						}, 
@@ -514,16 +514,16 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     			new WheelDialog.OnSinglePositiveClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which,
-							ListBean unitBean) {
+							ListBean timeBean) {
 						// Flag 1 is the order cut-off and flag 2 the latest delivery. merchInfo
 						// keeps the hour code.
 						if(flag==1){
-							mTvTimeBefore.setText(unitBean.getName());
-							merchInfo.setBeforeTimes(unitBean.getCode());
+							mTvTimeBefore.setText(timeBean.getName());
+							merchInfo.setBeforeTimes(timeBean.getCode());
 						}
 						if(flag==2){
-							mTvTimeAfter.setText(unitBean.getName());
-							merchInfo.setAfterTimes(unitBean.getCode());
+							mTvTimeAfter.setText(timeBean.getName());
+							merchInfo.setAfterTimes(timeBean.getCode());
 						}
 						
 					}
