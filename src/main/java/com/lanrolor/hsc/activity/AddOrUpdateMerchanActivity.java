@@ -850,8 +850,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     	new Thread(){
     		public void run() {
     			try {
-    				String url = requestURL;
-					String getContent = XYHttpClient.get(url);
+					String getContent = XYHttpClient.get(requestURL);
 					// Only li items under the .product element are read. The value is everything
 					// after the first full-width colon, e.g. "商品规格：500g" gives "500g". A label
 					// that is not found leaves that field as it was.
