@@ -855,9 +855,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
 					// after the first full-width colon, e.g. "商品规格：500g" gives "500g". A label
 					// that is not found leaves that field as it was.
 					Elements divs = Jsoup.parse(getContent).select(".product");
-					Elements element = Jsoup.parse(divs.toString()).getElementsByTag("li");
-					for (Element element2 : element) {
-						final String title = element2.getElementsByTag("p").text();
+					Elements items = Jsoup.parse(divs.toString()).getElementsByTag("li");
+					for (Element item : items) {
+						final String title = item.getElementsByTag("p").text();
 						if(title.contains("商品名称：")){
 							merchInfo.setName(title.substring(title.indexOf("：")+1));
 						}
