@@ -384,18 +384,18 @@ public class SelectPhotoImageActivity extends BaseActivity {
 
         // collect all unique buckets
         final ArrayList<BucketItemModel> arrBuckets = new ArrayList<BucketItemModel>();
-        String strPrevBucketId;
+        String strBucketId;
 
         // first DCIM
         Iterator<Map.Entry<String, String>> iterator = hmDCIM.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            strPrevBucketId = entry.getKey();
-            if (strPrevBucketId != null) {
-                final BucketItemModel item = new BucketItemModel(strPrevBucketId);
+            strBucketId = entry.getKey();
+            if (strBucketId != null) {
+                final BucketItemModel item = new BucketItemModel(strBucketId);
 
                 arrBuckets.add(item);
-                item.setBucketName(hmDCIM.get(strPrevBucketId));
+                item.setBucketName(hmDCIM.get(strBucketId));
                 item.setOrderWeight(1);
             }
         }
@@ -404,12 +404,12 @@ public class SelectPhotoImageActivity extends BaseActivity {
         iterator = hmAllBuckets.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            strPrevBucketId = entry.getKey();
-            if (strPrevBucketId != null) {
-                if (!hmDCIM.containsKey(strPrevBucketId)) {
-                    final BucketItemModel item = new BucketItemModel(strPrevBucketId);
+            strBucketId = entry.getKey();
+            if (strBucketId != null) {
+                if (!hmDCIM.containsKey(strBucketId)) {
+                    final BucketItemModel item = new BucketItemModel(strBucketId);
                     arrBuckets.add(item);
-                    item.setBucketName(hmAllBuckets.get(strPrevBucketId));
+                    item.setBucketName(hmAllBuckets.get(strBucketId));
                 }
             }
         }
