@@ -72,7 +72,7 @@ public class GoodsDetailActivity extends BaseActivity {
     LinearLayout mExtendLayout;
 
     private com.lanrolor.hsc.http.GetNewInfos mGetInfos;
-    private final String TAG = "EventDetailActivity";
+    private final String TAG = "GoodsDetailActivity";
     private OnHttpRequestCallback httpRequestCallback;
     private HttpImageFetcher m_imageThumbnail;
     private String merchId;

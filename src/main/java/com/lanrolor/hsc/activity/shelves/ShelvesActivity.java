@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class ShelvesActivity extends BaseActivity {
 
-    public static final String TAG = "GroupShoppingListActivity";
+    public static final String TAG = "ShelvesActivity";
     EditText mEditText;
     @Bind(R.id.lv_refresh_list)
     PullToRefreshListView mLvRefreshList;
