@@ -47,6 +47,7 @@ import com.lanrolor.hsc.bean.merch.RecommendInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.http.URLConstants;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.SelectListAndInputBoxDialog;
 import com.lanrolor.hsc.view.wheel.WheelDialog;
@@ -293,7 +294,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             intent.putExtra("image_current_index", position);
             // Request 116 returns the edited list under "image_info", and onActivityResult
             // replaces the grid with it.
-            startActivityForResult(intent, 116);
+            startActivityForResult(intent, MyRequestCodeUtils.CHECK_PHOTO_REQUEST);
         }
     }
     
@@ -681,9 +682,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     filepath.delete();
 
                 if (which == 0) {
-                    CameraUtils.Open_gallery(AddOrUpdateMerchanActivity.this, 112);
+                    CameraUtils.Open_gallery(AddOrUpdateMerchanActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                 } else {
-                    CameraUtils.OpenCemaraImage(AddOrUpdateMerchanActivity.this, Uri.fromFile(filepath), 111);
+                    CameraUtils.OpenCemaraImage(AddOrUpdateMerchanActivity.this, Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                 }
             }
         });
@@ -760,7 +761,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
         // Only RESULT_OK is handled. Cancelled pickers, crops and scans change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (null != data) {
                         // Result 100: if the user is still logged out, the screen closes.
                         // Otherwise merchandise permission is checked again.
@@ -771,14 +772,14 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         isAuth();
                     }
                     break;
-                case 112: {
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST: {
                     String path = CameraUtils.getPicPath(this, data);
                     // The gallery image is cropped to 1000x1000 and written into filepath, not
                     // over the source picture.
                     CropImageActivity.start(this, path, filepath.getAbsolutePath(), 1000, 1000);
                 }
                 break;
-                case 111:
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                     // The camera can report OK without writing the file, so the file's existence
                     // is checked before cropping.
                     if (filepath != null && filepath.exists())
@@ -787,7 +788,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         SysAlertDialog.showAlertDialog(AddOrUpdateMerchanActivity.this, "温馨提示", "当前拍摄的图片文件不存在，请重新选择", "确定", null, null, null);
                     break;
 
-                case 116:
+                case MyRequestCodeUtils.CHECK_PHOTO_REQUEST:
                     if (null != data) {
                         ArrayList<ImageBean> arrayList = (ArrayList<ImageBean>) data.getSerializableExtra("image_info");
                         if(null != arrayList){
@@ -798,7 +799,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         }
                     }
                     break;
-                case 114: {// 商品图片设置
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST: {// 商品图片设置
                     if (!filepath.exists()) {
                         toast("图片路径不存在！");
                     } else {
@@ -814,7 +815,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     }
                 }
                 break;
-                case 101: {
+                case MyRequestCodeUtils.SCANNIN_GREQUEST_CODE: {
                 	// Result from CaptureActivity: the decoded text is placed into the
                 	// QR_CHECK_INFO format to build the lookup address.
                 	String result = data.getExtras().getString("codedContent");
@@ -935,7 +936,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     public static void start(Activity activity, RecommendInfo merchInfo) {
         Intent intent = new Intent(activity, AddOrUpdateMerchanActivity.class);
         intent.putExtra(MERCHINFO, merchInfo);
-        activity.startActivityForResult(intent, 126);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_SAVE_SUCCESS);
     }
     
     @Override
