@@ -29,6 +29,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.merch.ImageBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.DraggableGridView;
 import com.lanrolor.utils.BitmapUtils;
@@ -89,7 +90,7 @@ public class ImageUploadActivity extends BaseActivity {
         intent.putExtra(GROUP_ID, groupId);
         intent.putExtra(IMG_TYPE, type);
         // Request code 127 is what the caller receives in onActivityResult.
-        mActivity.startActivityForResult(intent, 127);
+        mActivity.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_SAVE_IMG_SUCCESS);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class ImageUploadActivity extends BaseActivity {
                 // more may be picked.
                 intent.putExtra("max_count", (maxImageNum - (m_gridImageAdapter.getCount() - 1)));
                 intent.putExtra("selected_media_list", m_gridImageAdapter.getImagePathList());
-                startActivityForResult(intent, 112);
+                startActivityForResult(intent, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                 break;
             case 1:
                 // 拍照
@@ -275,7 +276,7 @@ public class ImageUploadActivity extends BaseActivity {
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
-                CameraUtils.OpenCemaraImage(ImageUploadActivity.this, Uri.fromFile(imageFile), 111);
+                CameraUtils.OpenCemaraImage(ImageUploadActivity.this, Uri.fromFile(imageFile), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                 break;
         }
     }
@@ -308,7 +309,7 @@ public class ImageUploadActivity extends BaseActivity {
             imageIntent.putExtra("image_type", imageType);
             imageIntent.putExtra("image_info", imageInfoList);
             imageIntent.putExtra("image_current_index", position);
-            startActivityForResult(imageIntent, 116);
+            startActivityForResult(imageIntent, MyRequestCodeUtils.CHECK_PHOTO_REQUEST);
         }
     }
 
@@ -383,7 +384,7 @@ public class ImageUploadActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 拍照成功
-                case 111: {
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST: {
                     if (imageFile != null && imageFile.exists()) {
                         String imgPath = imageFile.getAbsolutePath();
 
@@ -416,7 +417,7 @@ public class ImageUploadActivity extends BaseActivity {
                 /**
                  * 选中相册
                  */
-                case 112:
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST:
                     if (data != null) {
                         ArrayList<ImageBean> listfile = (ArrayList<ImageBean>) data
                                 .getSerializableExtra("selected_media_list");
@@ -429,7 +430,7 @@ public class ImageUploadActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 116:
+                case MyRequestCodeUtils.CHECK_PHOTO_REQUEST:
                     if (data != null) {
                         ArrayList<ImageBean> arrayList = (ArrayList<ImageBean>) data
                                 .getSerializableExtra("image_info");
