@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.bean.MeFragmentInfo;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.utils.StringUtils;
 import com.lanrolor.utils.SysAlertDialog;
 
@@ -138,7 +139,7 @@ public class CatLevelGridAdapter extends BaseAdapter {
 			intent.putExtra("step", info.getRemarks());
 			// The result comes back to the hosting activity's onActivityResult with request code
 			// 126.
-			mContext.startActivityForResult(intent, 126); 
+			mContext.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_SAVE_SUCCESS); 
 		}else{
 			SysAlertDialog.showAutoHideDialog(mContext, "", "开发中...", Toast.LENGTH_SHORT);
 		}

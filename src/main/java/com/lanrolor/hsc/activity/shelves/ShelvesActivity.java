@@ -23,6 +23,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.merch.RecommendInfo;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.MyRadioGroup;
 import com.lanrolor.utils.Utils;
@@ -325,7 +326,7 @@ public class ShelvesActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 登录
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     // A login result without data is ignored. If the user is still not logged in
                     // afterwards, the activity closes. Otherwise the permission is checked again
                     // before reloading.
@@ -340,7 +341,7 @@ public class ShelvesActivity extends BaseActivity {
                     }
                     break;
                 // Any successful result with this code reloads the list.
-                case 126:
+                case MyRequestCodeUtils.SUPPLIER_SAVE_SUCCESS:
                     loadMerchItems(true);
                     break;
 
