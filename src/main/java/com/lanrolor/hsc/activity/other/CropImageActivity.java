@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.ui.CropImageView;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -33,7 +34,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 		mIntent.putExtra("savePath", savePath);
 		mIntent.putExtra("outputX", outputX);
 		mIntent.putExtra("outputY", outputY);
-		activity.startActivityForResult(mIntent, 114);
+		activity.startActivityForResult(mIntent, MyRequestCodeUtils.CROP_IMAGE_REQUEST);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import com.lanrolor.hsc.bean.merch.ImageBean;
 import com.lanrolor.hsc.bean.other.BucketItemModel;
 import com.lanrolor.hsc.bean.other.SelectPhotoModel;
 import com.lanrolor.hsc.cache.GalleryImageFetcher;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.utils.StorageUtils;
 import com.lanrolor.utils.ThreadPoolUtils;
 import com.lanrolor.utils.Utils;
@@ -264,7 +265,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
         intent.putExtra("operate_type", 4);
         intent.putExtra("image_info", imageInfoList);
         intent.putExtra("image_current_index", 0);
-        startActivityForResult(intent, 116);
+        startActivityForResult(intent, MyRequestCodeUtils.CHECK_PHOTO_REQUEST);
     }
 
     private void onBucketItemClick(int position) {
@@ -564,7 +565,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 116:
+            case MyRequestCodeUtils.CHECK_PHOTO_REQUEST:
                 if (data == null) {
                     return;
                 }
