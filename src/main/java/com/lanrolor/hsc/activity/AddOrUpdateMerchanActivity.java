@@ -47,6 +47,7 @@ import com.lanrolor.hsc.bean.merch.RecommendInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.http.URLConstants;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.SelectListAndInputBoxDialog;
 import com.lanrolor.hsc.view.wheel.WheelDialog;
@@ -163,7 +164,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     //商品营销分类
     private List<MerchCatLevelOne> mCatLevelList;
     
-    private SelectListAndInputBoxDialog selectCourseDialog;
+    private SelectListAndInputBoxDialog attributeDialog;
     Gson gson = new Gson();
     
     ListBean listBean = new ListBean();
@@ -293,7 +294,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             intent.putExtra("image_current_index", position);
             // Request 116 returns the edited list under "image_info", and onActivityResult
             // replaces the grid with it.
-            startActivityForResult(intent, 116);
+            startActivityForResult(intent, MyRequestCodeUtils.CHECK_PHOTO_REQUEST);
         }
     }
     
@@ -412,16 +413,16 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
             			"确定", 
             			new WheelDialog.OnPositiveClickListener() {
 							@Override
-							public void onClick(DialogInterface dialog,int which, MerchCatLevelOne ressModel) {
-								merchInfo.setLevel1Code(ressModel.getId());
-								merchInfo.setLevel2Code(ressModel.getSubId());
+							public void onClick(DialogInterface dialog,int which, MerchCatLevelOne category) {
+								merchInfo.setLevel1Code(category.getId());
+								merchInfo.setLevel2Code(category.getSubId());
 								String parentName = "";
 					            String subName="";
-					            if(!StringUtils.isEmpty(ressModel.getName())){
-					            	parentName = ressModel.getName();
+					            if(!StringUtils.isEmpty(category.getName())){
+					            	parentName = category.getName();
 					            }
-					            if(!StringUtils.isEmpty(ressModel.getSubName())){
-					            	subName = ressModel.getSubName();
+					            if(!StringUtils.isEmpty(category.getSubName())){
+					            	subName = category.getSubName();
 					            }
 								mEtvMerchanSort.setText(parentName+"\t\t\t\t"+subName);
 								
@@ -482,9 +483,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                 		"确定", 
                 		new WheelDialog.OnSinglePositiveClickListener() {
                     		@Override
-							public void onClick(DialogInterface dialog, int which,ListBean unitBean) {
-                    			merchInfo.setDayofhour(unitBean.getCode());
-								mTvTimeChoose.setText(unitBean.getName());
+							public void onClick(DialogInterface dialog, int which,ListBean timeBean) {
+                    			merchInfo.setDayofhour(timeBean.getCode());
+								mTvTimeChoose.setText(timeBean.getName());
 								
 							}
 						}, 
@@ -514,16 +515,16 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     			new WheelDialog.OnSinglePositiveClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which,
-							ListBean unitBean) {
+							ListBean timeBean) {
 						// Flag 1 is the order cut-off and flag 2 the latest delivery. merchInfo
 						// keeps the hour code.
 						if(flag==1){
-							mTvTimeBefore.setText(unitBean.getName());
-							merchInfo.setBeforeTimes(unitBean.getCode());
+							mTvTimeBefore.setText(timeBean.getName());
+							merchInfo.setBeforeTimes(timeBean.getCode());
 						}
 						if(flag==2){
-							mTvTimeAfter.setText(unitBean.getName());
-							merchInfo.setAfterTimes(unitBean.getCode());
+							mTvTimeAfter.setText(timeBean.getName());
+							merchInfo.setAfterTimes(timeBean.getCode());
 						}
 						
 					}
@@ -534,28 +535,28 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
 
     @OnClick(R.id.iv_additional)
     public void onAdditionAddClick(View v) {
-        showSelectCourseDialog();
+        showAttributeDialog();
     }
 
     /**
      * A new dialog is built on every open. The previous one is simply dropped.
      */
-    private void showSelectCourseDialog() {
-        if (selectCourseDialog != null) {
-            selectCourseDialog = null;
+    private void showAttributeDialog() {
+        if (attributeDialog != null) {
+            attributeDialog = null;
         }
-        selectCourseDialog = new SelectListAndInputBoxDialog(this, 1);
-        selectCourseDialog.setTitle("自定义属性");
-        selectCourseDialog.doSetPositiveButton("确定");
-        selectCourseDialog.doSetNegativeButton("取消");
-        selectCourseDialog.setOnClickPositiveButtonListener(new SelectListAndInputBoxDialog.OnClickListener() {
+        attributeDialog = new SelectListAndInputBoxDialog(this, 1);
+        attributeDialog.setTitle("自定义属性");
+        attributeDialog.doSetPositiveButton("确定");
+        attributeDialog.doSetNegativeButton("取消");
+        attributeDialog.setOnClickPositiveButtonListener(new SelectListAndInputBoxDialog.OnClickListener() {
             @Override
             public void onClick(int index, int type, Object mObjects) {
                 AttributeBean info = (AttributeBean) mObjects;
                 adapter.addItem(info);
             }
         });
-        selectCourseDialog.show();
+        attributeDialog.show();
     }
 
     private String extendList2Json() {
@@ -681,9 +682,9 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     filepath.delete();
 
                 if (which == 0) {
-                    CameraUtils.Open_gallery(AddOrUpdateMerchanActivity.this, 112);
+                    CameraUtils.Open_gallery(AddOrUpdateMerchanActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                 } else {
-                    CameraUtils.OpenCemaraImage(AddOrUpdateMerchanActivity.this, Uri.fromFile(filepath), 111);
+                    CameraUtils.OpenCemaraImage(AddOrUpdateMerchanActivity.this, Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                 }
             }
         });
@@ -760,7 +761,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
         // Only RESULT_OK is handled. Cancelled pickers, crops and scans change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (null != data) {
                         // Result 100: if the user is still logged out, the screen closes.
                         // Otherwise merchandise permission is checked again.
@@ -771,14 +772,14 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         isAuth();
                     }
                     break;
-                case 112: {
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST: {
                     String path = CameraUtils.getPicPath(this, data);
                     // The gallery image is cropped to 1000x1000 and written into filepath, not
                     // over the source picture.
                     CropImageActivity.start(this, path, filepath.getAbsolutePath(), 1000, 1000);
                 }
                 break;
-                case 111:
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                     // The camera can report OK without writing the file, so the file's existence
                     // is checked before cropping.
                     if (filepath != null && filepath.exists())
@@ -787,7 +788,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         SysAlertDialog.showAlertDialog(AddOrUpdateMerchanActivity.this, "温馨提示", "当前拍摄的图片文件不存在，请重新选择", "确定", null, null, null);
                     break;
 
-                case 116:
+                case MyRequestCodeUtils.CHECK_PHOTO_REQUEST:
                     if (null != data) {
                         ArrayList<ImageBean> arrayList = (ArrayList<ImageBean>) data.getSerializableExtra("image_info");
                         if(null != arrayList){
@@ -798,7 +799,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         }
                     }
                     break;
-                case 114: {// 商品图片设置
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST: {// 商品图片设置
                     if (!filepath.exists()) {
                         toast("图片路径不存在！");
                     } else {
@@ -814,7 +815,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                     }
                 }
                 break;
-                case 101: {
+                case MyRequestCodeUtils.SCANNING_REQUEST_CODE: {
                 	// Result from CaptureActivity: the decoded text is placed into the
                 	// QR_CHECK_INFO format to build the lookup address.
                 	String result = data.getExtras().getString("codedContent");
@@ -850,15 +851,14 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     	new Thread(){
     		public void run() {
     			try {
-    				String url = requestURL;
-					String getContent = XYHttpClient.get(url);
+					String getContent = XYHttpClient.get(requestURL);
 					// Only li items under the .product element are read. The value is everything
 					// after the first full-width colon, e.g. "商品规格：500g" gives "500g". A label
 					// that is not found leaves that field as it was.
 					Elements divs = Jsoup.parse(getContent).select(".product");
-					Elements element = Jsoup.parse(divs.toString()).getElementsByTag("li");
-					for (Element element2 : element) {
-						final String title = element2.getElementsByTag("p").text();
+					Elements items = Jsoup.parse(divs.toString()).getElementsByTag("li");
+					for (Element item : items) {
+						final String title = item.getElementsByTag("p").text();
 						if(title.contains("商品名称：")){
 							merchInfo.setName(title.substring(title.indexOf("：")+1));
 						}
@@ -936,7 +936,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
     public static void start(Activity activity, RecommendInfo merchInfo) {
         Intent intent = new Intent(activity, AddOrUpdateMerchanActivity.class);
         intent.putExtra(MERCHINFO, merchInfo);
-        activity.startActivityForResult(intent, 126);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_SAVE_SUCCESS);
     }
     
     @Override

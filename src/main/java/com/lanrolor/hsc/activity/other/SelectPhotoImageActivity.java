@@ -27,6 +27,7 @@ import com.lanrolor.hsc.bean.merch.ImageBean;
 import com.lanrolor.hsc.bean.other.BucketItemModel;
 import com.lanrolor.hsc.bean.other.SelectPhotoModel;
 import com.lanrolor.hsc.cache.GalleryImageFetcher;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.utils.StorageUtils;
 import com.lanrolor.utils.ThreadPoolUtils;
 import com.lanrolor.utils.Utils;
@@ -264,7 +265,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
         intent.putExtra("operate_type", 4);
         intent.putExtra("image_info", imageInfoList);
         intent.putExtra("image_current_index", 0);
-        startActivityForResult(intent, 116);
+        startActivityForResult(intent, MyRequestCodeUtils.CHECK_PHOTO_REQUEST);
     }
 
     private void onBucketItemClick(int position) {
@@ -384,18 +385,18 @@ public class SelectPhotoImageActivity extends BaseActivity {
 
         // collect all unique buckets
         final ArrayList<BucketItemModel> arrBuckets = new ArrayList<BucketItemModel>();
-        String strPrevBucketId;
+        String strBucketId;
 
         // first DCIM
         Iterator<Map.Entry<String, String>> iterator = hmDCIM.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            strPrevBucketId = entry.getKey();
-            if (strPrevBucketId != null) {
-                final BucketItemModel item = new BucketItemModel(strPrevBucketId);
+            strBucketId = entry.getKey();
+            if (strBucketId != null) {
+                final BucketItemModel item = new BucketItemModel(strBucketId);
 
                 arrBuckets.add(item);
-                item.setBucketName(hmDCIM.get(strPrevBucketId));
+                item.setBucketName(hmDCIM.get(strBucketId));
                 item.setOrderWeight(1);
             }
         }
@@ -404,12 +405,12 @@ public class SelectPhotoImageActivity extends BaseActivity {
         iterator = hmAllBuckets.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            strPrevBucketId = entry.getKey();
-            if (strPrevBucketId != null) {
-                if (!hmDCIM.containsKey(strPrevBucketId)) {
-                    final BucketItemModel item = new BucketItemModel(strPrevBucketId);
+            strBucketId = entry.getKey();
+            if (strBucketId != null) {
+                if (!hmDCIM.containsKey(strBucketId)) {
+                    final BucketItemModel item = new BucketItemModel(strBucketId);
                     arrBuckets.add(item);
-                    item.setBucketName(hmAllBuckets.get(strPrevBucketId));
+                    item.setBucketName(hmAllBuckets.get(strBucketId));
                 }
             }
         }
@@ -564,7 +565,7 @@ public class SelectPhotoImageActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 116:
+            case MyRequestCodeUtils.CHECK_PHOTO_REQUEST:
                 if (data == null) {
                     return;
                 }
