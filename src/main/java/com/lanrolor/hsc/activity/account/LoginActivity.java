@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String url, Object result) {
+                public void onSuccess(String statusCode, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Success leaves through onBackPressed so the result carries the stored imei
                     // and token.
@@ -139,13 +139,13 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String url, Object error) {
+                public void onFailure(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String url, Object error) {
+                public void onError(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }

@@ -100,7 +100,7 @@ public class MsgActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String invoker, Object object) {
+                public void onSuccess(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class MsgActivity extends BaseActivity {
                 // Failure and error end the same way: the loading view is hidden and the hint
                 // becomes a tap-to-retry prompt.
                 @Override
-                public void onFailure(String invoker, Object object) {
+                public void onFailure(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MsgActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String invoker, Object object) {
+                public void onError(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);

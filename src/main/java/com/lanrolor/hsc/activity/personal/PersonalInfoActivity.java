@@ -211,12 +211,12 @@ public class PersonalInfoActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String invoker, Object object) {
+                public void onSuccess(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     
-                    // The invoker name tells apart the two requests that share this callback. The
+                    // The statusCode tells apart the two requests that share this callback. The
                     // names must match what GetNewInfos reports.
-                    if ("memberHeaderUpload".equals(invoker)) {
+                    if ("memberHeaderUpload".equals(statusCode)) {
                         String headUrl = object.toString();
                         if (TextUtils.isEmpty(headUrl)) {
                             toast("修改用户头像失败！");
@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                             m_headThumbnail.loadImage(headUrl, mCivUserHead);
                         }
-                    } else if (TextUtils.equals("ratedAuthInfo", invoker)){
+                    } else if (TextUtils.equals("ratedAuthInfo", statusCode)){
                         PersonalDataInfo dataInfo = (PersonalDataInfo) object;
                         mTvPersonalName.setText(dataInfo.getRealCd( ));
                         mTvUserLevel.setText(dataInfo.getGrade()+"");
@@ -239,7 +239,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String invoker, Object object) {
+                public void onFailure(String statusCode, Object object) {
                     // Failure and error both toast the object's text, so object must be non-null
                     // here.
                     SysAlertDialog.cancelLoadingDialog( );
@@ -247,7 +247,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String invoker, Object object) {
+                public void onError(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     toast(object.toString( ));
                 }
