@@ -202,7 +202,7 @@ public class ContactListActivity extends BaseActivity {
             // before then.
             try {
                 if (adapter.getAlphaIndexer().get(s) != null) {
-                    int position = (Integer) adapter.getAlphaIndexer().get(s);
+                    int position = adapter.getAlphaIndexer().get(s);
                     mStickyListView.setSelectionFromTop(position, -52);
                     String promp = adapter.getSections()[position];
                     overlay.setText(promp);

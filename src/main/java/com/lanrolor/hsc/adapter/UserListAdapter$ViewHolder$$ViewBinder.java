@@ -15,9 +15,9 @@ public class UserListAdapter$ViewHolder$$ViewBinder<T extends UserListAdapter.Vi
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvName'");
     target.mTvName = finder.castView(view, R.id.tv_user_name, "field 'mTvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_type, "field 'mTvUserType'");
+    view = finder.findRequiredView(source, R.id.tv_user_type, "field 'mTvUserType'");
     target.mTvUserType = finder.castView(view, R.id.tv_user_type, "field 'mTvUserType'");
   }
 

@@ -1,12 +1,9 @@
 package com.lanrolor.hsc.activity.personal.comment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.lanrolor.hsc.R;
 
 /**
@@ -17,11 +14,11 @@ public class CommentMainActivity$$ViewBinder<T extends CommentMainActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.elv_buy_list, "field 'mLvRefreshList'");
-    target.mLvRefreshList = (PullToRefreshExpandableListView) finder.castView(view, R.id.elv_buy_list, "field 'mLvRefreshList'");
+    target.mLvRefreshList = finder.castView(view, R.id.elv_buy_list, "field 'mLvRefreshList'");
     view = finder.findRequiredView(source, R.id.ll_list_Loading, "field 'mLlListLoading'");
-    target.mLlListLoading = (LinearLayout) finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
+    target.mLlListLoading = finder.castView(view, R.id.ll_list_Loading, "field 'mLlListLoading'");
     view = finder.findRequiredView(source, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
-    target.mTvListInfoHint = (TextView) finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
+    target.mTvListInfoHint = finder.castView(view, R.id.tv_list_info_hint, "field 'mTvListInfoHint'");
   }
 
   /**
