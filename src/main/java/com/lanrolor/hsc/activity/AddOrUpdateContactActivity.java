@@ -16,6 +16,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.ContactBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.ExtEditText;
 import com.lanrolor.utils.StringUtils;
@@ -53,7 +54,7 @@ public class AddOrUpdateContactActivity extends BaseActivity{
     public static void start(Activity context,ContactBean mContactInfo){
         Intent intent=new Intent(context, AddOrUpdateContactActivity.class);
         intent.putExtra(AddOrUpdateContactActivity.INFO,mContactInfo);
-        context.startActivityForResult(intent,130);
+        context.startActivityForResult(intent,MyRequestCodeUtils.ADD_BAT_CONTACT_SUCCESS);
     }
 
     @Override

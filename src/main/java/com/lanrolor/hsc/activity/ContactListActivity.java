@@ -30,6 +30,7 @@ import com.lanrolor.hsc.bean.ContactBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.AlphabetComparator;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.LetterListView;
 import com.lanrolor.utils.SysAlertDialog;
@@ -305,7 +306,7 @@ public class ContactListActivity extends BaseActivity {
                 // This result needs data and a logged-in user, and it re-checks permission before
                 // reloading. The reload sends empty filters but leaves indexChar and custNM as
                 // they were.
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data == null)
                         return;
                     if (!UserUtils.getInstance().userIsLogin()) {
@@ -315,7 +316,7 @@ public class ContactListActivity extends BaseActivity {
                     isAuth();
                     mGetInfos.memberCustomerGrpList("", "");
                     break;
-                case 130:
+                case MyRequestCodeUtils.ADD_BAT_CONTACT_SUCCESS:
                     mGetInfos.memberCustomerGrpList("", "");
                     break;
                 default:

@@ -17,6 +17,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.LBHUtils;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.StringUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -52,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     public static void start(Activity activity, boolean isCallBack) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(CALLBACK, isCallBack);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.LOGIN_REQUEST);
     }
 
     @Override

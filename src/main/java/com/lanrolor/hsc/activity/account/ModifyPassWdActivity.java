@@ -13,6 +13,7 @@ import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.StringUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -139,7 +140,7 @@ public class ModifyPassWdActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     // Closes only when an OK result with data arrives for request 100 and the user
                     // still does not count as logged in.
                     if (data != null && !UserUtils.getInstance().userIsLogin())

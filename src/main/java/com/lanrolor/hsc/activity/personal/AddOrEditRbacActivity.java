@@ -23,6 +23,7 @@ import com.lanrolor.hsc.bean.user.UserBean;
 import com.lanrolor.hsc.bean.user.UserRightBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.ui.ExtEditText;
 import com.lanrolor.utils.Log;
 import com.lanrolor.utils.StringUtils;
@@ -48,7 +49,7 @@ public class AddOrEditRbacActivity extends BaseActivity{
     public static void start(Activity context, UserBean info) {
         Intent intent = new Intent(context, AddOrEditRbacActivity.class);
         intent.putExtra(INFO, info);
-        context.startActivityForResult(intent, 128);
+        context.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_ADD_USER_SUCCESS);
     }
 
     @Bind(R.id.listview) ListView mLvRefreshList;

@@ -23,6 +23,7 @@ import com.lanrolor.hsc.bean.CityJson;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.AppJsonFileReader;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.SysAlertDialog;
 
@@ -275,7 +276,7 @@ public class DistributioinAreaActivity extends BaseActivity {
     	if(resultCode == RESULT_OK)
     	{
 	    	switch (requestCode) {
-			case 100:
+			case MyRequestCodeUtils.LOGIN_REQUEST:
 				if(data != null)
 				{
 					//如果没有登录，退出

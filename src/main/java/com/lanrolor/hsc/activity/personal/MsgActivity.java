@@ -19,6 +19,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.MsgInfoBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.SysAlertDialog;
 
@@ -155,7 +156,7 @@ public class MsgActivity extends BaseActivity {
         // user is no longer logged in, the screen closes instead.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (!UserUtils.getInstance().userIsLogin()) {
                             finish( );

@@ -25,6 +25,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.PersonalDataInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.PathUtils;
@@ -126,7 +127,7 @@ public class PersonalInfoActivity extends BaseActivity {
             SysAlertDialog.showListviewAlertMenu(this, "", items, new DialogInterface.OnClickListener( ) {
                 public void onClick(DialogInterface dialog, int position) {
                     if (position == 0) {
-                        CameraUtils.Open_gallery(PersonalInfoActivity.this, 112);
+                        CameraUtils.Open_gallery(PersonalInfoActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                     } else {
                         // The old file is deleted so the exists() check after cropping reflects
                         // only the new picture.
@@ -134,7 +135,7 @@ public class PersonalInfoActivity extends BaseActivity {
                             filepath.delete( );
                         }
 
-                        CameraUtils.OpenCemaraImage(PersonalInfoActivity.this, Uri.fromFile(filepath), 111);
+                        CameraUtils.OpenCemaraImage(PersonalInfoActivity.this, Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                     }
                 }
             });
@@ -151,12 +152,12 @@ public class PersonalInfoActivity extends BaseActivity {
             // result.
             switch (requestCode) {
             // photo taken with the camera
-            case 111:
+            case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                 CropImageActivity.start(this, filepath.getAbsolutePath( ), filepath.getAbsolutePath( ), 500, 500);
                 break;
 
             // image picked from the gallery
-            case 112:
+            case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST:
                 String path = CameraUtils.getPicPath(this, data);
                 if (!TextUtils.isEmpty(path)) {
                     CropImageActivity.start(this, path, filepath.getAbsolutePath( ), 500, 500);
@@ -164,7 +165,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
 
             // cropped image
-            case 114:
+            case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                 // The preview is set before the file check, so a missing file still shows the
                 // bitmap but skips the upload.
                 Bitmap bitmap = CameraUtils.getPhotoCache(this, "img");

@@ -20,6 +20,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.UserBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.Utils;
 
@@ -263,7 +264,7 @@ public class RbacActivity extends BaseActivity {
         // Results other than RESULT_OK are ignored for every request code.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 100:
+            case MyRequestCodeUtils.LOGIN_REQUEST:
                 // Request 100 needs result data. If the user is no longer logged in the screen
                 // closes; otherwise admin rights are checked again before reloading.
                 if (data == null) return;
@@ -275,7 +276,7 @@ public class RbacActivity extends BaseActivity {
                     loadOrderItems(true);
                 }
                 break;
-            case 128:
+            case MyRequestCodeUtils.SUPPLIER_ADD_USER_SUCCESS:
                 loadOrderItems(true);
                 break;
             default:

@@ -27,6 +27,7 @@ import com.lanrolor.hsc.bean.user.AuthBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.AppJsonFileReader;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.SpecialtySelectDialog;
 import com.lanrolor.ui.ExtEditText;
@@ -354,7 +355,7 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 		// logged in and otherwise closes the screen. Code 125 always closes it.
 		if(resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 100:
+			case MyRequestCodeUtils.LOGIN_REQUEST:
 				if(data != null) {
 					if(!UserUtils.getInstance().userIsLogin()){
 						finish();
@@ -364,7 +365,7 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 				}
 				break;
 				
-			case 125:
+			case MyRequestCodeUtils.SUPPLIER_AUTH_SUCCESS:
 				finish();
 				break;
 

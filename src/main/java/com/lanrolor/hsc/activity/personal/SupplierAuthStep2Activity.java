@@ -21,6 +21,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.AuthBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.PathUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -59,7 +60,7 @@ public class SupplierAuthStep2Activity extends BaseActivity {
     public static void start(Activity activity, AuthBean authInfo) {
         Intent intent = new Intent(activity, SupplierAuthStep2Activity.class);
         intent.putExtra(AUTH_INFO, authInfo);
-        activity.startActivityForResult(intent, 125);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.SUPPLIER_AUTH_SUCCESS);
     }
 
     @Override
@@ -123,14 +124,14 @@ public class SupplierAuthStep2Activity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
-                            CameraUtils.Open_gallery(SupplierAuthStep2Activity.this, 112);
+                            CameraUtils.Open_gallery(SupplierAuthStep2Activity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                         } else {
                             // The old file is removed first so an image from an earlier pick is
                             // not left at the capture path.
                             if (filepath.exists())
                                 filepath.delete();
                             CameraUtils.OpenCemaraImage(SupplierAuthStep2Activity.this,
-                                    Uri.fromFile(filepath), 111);
+                                    Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                         }
                     }
                 });
@@ -143,12 +144,12 @@ public class SupplierAuthStep2Activity extends BaseActivity {
             switch (requestCode) {
                 // The camera has already written to filepath, so it is cropped in place, with the
                 // same source and target, to 300 by 180.
-                case 111:
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                     // 拍照图片保存至filepath，再进行编辑处理
                     CropImageActivity.start(this, filepath.getAbsolutePath(), filepath.getAbsolutePath(),
                             300, 180);
                     break;
-                case 112:
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST:
                     // 相册图片编辑处理后保存至filepath
                     String picPath = CameraUtils.getPicPath(this, data);
                     // A gallery pick with no resolvable path is dropped and no crop starts.
@@ -156,7 +157,7 @@ public class SupplierAuthStep2Activity extends BaseActivity {
                         CropImageActivity.start(this, picPath, filepath.getAbsolutePath(),
                                 300, 180);
                     break;
-                case 114:
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                     // The shown and uploaded bitmap comes from the "img" photo cache. The result is
                     // accepted only when filepath exists and the cache holds a bitmap.
                     Bitmap bitmap = CameraUtils.getPhotoCache(SupplierAuthStep2Activity.this, "img");

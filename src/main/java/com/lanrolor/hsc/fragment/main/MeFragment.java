@@ -28,6 +28,7 @@ import com.lanrolor.hsc.bean.MeFragmentInfo;
 import com.lanrolor.hsc.bean.user.AuthInfoBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.ui.SlipButton;
 import com.lanrolor.utils.SysAlertDialog;
@@ -335,7 +336,7 @@ public class MeFragment extends BaseFragment{
             intent.putExtra("status", info.getStatus());
             // startActivityForResult is called on mContext, so request code 121 comes back to that
             // object's onActivityResult.
-            mContext.startActivityForResult(intent, 121);
+            mContext.startActivityForResult(intent, MyRequestCodeUtils.REFRESH_INFO_SUCCESS);
         }
     }
 

@@ -19,6 +19,7 @@ import com.lanrolor.hsc.app.BaseListActivity;
 import com.lanrolor.hsc.bean.comment.CommentOrderBean;
 import com.lanrolor.hsc.http.GetListInfos;
 import com.lanrolor.hsc.http.OnListInfoItemLoadListener;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.Utils;
 
@@ -216,7 +217,7 @@ public class CommentMainActivity extends BaseListActivity {
             switch (requestCode) {
                 // Request 100 with data closes the screen for a logged-out user. Otherwise it
                 // rechecks the permission and reloads the first page.
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (!UserUtils.getInstance().userIsLogin()){
                             finish();
