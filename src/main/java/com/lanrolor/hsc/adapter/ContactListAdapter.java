@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -227,13 +228,13 @@ public class ContactListAdapter extends BaseAdapter implements StickyListHeaders
 				@Override
 				public void onFailure(String statusCode, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
-					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), 0);
+					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 
 				@Override
 				public void onError(String statusCode, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
-					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), 0);
+					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 			};
 		}

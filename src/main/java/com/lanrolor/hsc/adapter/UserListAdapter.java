@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -205,13 +206,13 @@ public class UserListAdapter extends BaseAdapter {
                 public void onFailure(String statusCode, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // obj must be non-null, since its text becomes the message.
-                    SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), 0);
+                    SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onError(String statusCode, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), 0);
+                    SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
                 }
             };
         }

@@ -213,7 +213,7 @@ public class AddOrEditRbacActivity extends BaseActivity{
 					else if(TextUtils.equals("userRightUpdate", statusCode))
 					{
 						toast("保存成功");
-						setResult(-1);
+						setResult(RESULT_OK);
 						finish();
 					}
 				}

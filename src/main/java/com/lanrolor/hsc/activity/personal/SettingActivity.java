@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -67,12 +68,12 @@ public class SettingActivity extends BaseActivity {
             loadingType = 0;
             switch (msg.what) {
                 case 0:												// 获取版本失败
-                    SysAlertDialog.showAutoHideDialog(SettingActivity.this, "温馨提示", "版本检测失败!", 0);
+                    SysAlertDialog.showAutoHideDialog(SettingActivity.this, "温馨提示", "版本检测失败!", Toast.LENGTH_SHORT);
                     break;
                 case 1:												// 最新版本
                     AppConfig.getInstance().setIsHaveVersionUpdate(false);
                     mTvSoftSettingUpdate.setText("已是最新版本");
-                    SysAlertDialog.showAutoHideDialog(SettingActivity.this, "温馨提示", "当前为最新版本!", 0);
+                    SysAlertDialog.showAutoHideDialog(SettingActivity.this, "温馨提示", "当前为最新版本!", Toast.LENGTH_SHORT);
                     break;
                 case 2:												// 更新提示	(不强制)
                     AppConfig.getInstance().setIsHaveVersionUpdate(true);
@@ -187,7 +188,7 @@ public class SettingActivity extends BaseActivity {
         // loadingType 1 means a check is running and 2 means a download is running. Both refuse a
         // new check and only show a hint.
         if (loadingType != 0) {
-            SysAlertDialog.showAutoHideDialog(this, "", loadingType == 1 ? "正在加载中，请稍后!" : "正在下载最新版本中，请稍后！", 0);
+            SysAlertDialog.showAutoHideDialog(this, "", loadingType == 1 ? "正在加载中，请稍后!" : "正在下载最新版本中，请稍后！", Toast.LENGTH_SHORT);
         } else {
             SysAlertDialog.showLoadingDialog(SettingActivity.this, "正在检查,最新版本...");
             ThreadPoolUtils.execute(new Runnable() {
