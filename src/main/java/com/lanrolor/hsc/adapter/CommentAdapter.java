@@ -384,14 +384,14 @@ public class CommentAdapter extends BaseExpandableListAdapter {
         new PublicInputBoxDialog(mContext, "", inputBoxClickListener,
             new DialogInterface.OnCancelListener() {
 
-          @Override public void onCancel(DialogInterface arg0) {
+          @Override public void onCancel(DialogInterface dialog) {
           }
         });
     m_inputBoxDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
       // Clearing the field and the key state here keeps them in step with setKeyState(true) after
       // show().
-      @Override public void onDismiss(DialogInterface arg0) {
+      @Override public void onDismiss(DialogInterface dialog) {
         m_inputBoxDialog = null;
         AppConfig.getInstance().setKeyState(false);
       }
