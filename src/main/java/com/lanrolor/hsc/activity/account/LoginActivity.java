@@ -17,6 +17,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.LBHUtils;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.StringUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -52,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     public static void start(Activity activity, boolean isCallBack) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(CALLBACK, isCallBack);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, MyRequestCodeUtils.LOGIN_REQUEST);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String url, Object result) {
+                public void onSuccess(String statusCode, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Success leaves through onBackPressed so the result carries the stored imei
                     // and token.
@@ -139,13 +140,13 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String url, Object error) {
+                public void onFailure(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String url, Object error) {
+                public void onError(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }

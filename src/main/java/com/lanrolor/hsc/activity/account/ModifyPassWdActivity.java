@@ -13,6 +13,7 @@ import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.StringUtils;
 import com.lanrolor.utils.SysAlertDialog;
@@ -104,7 +105,7 @@ public class ModifyPassWdActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String url, Object result) {
+                public void onSuccess(String statusCode, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     // On success the server's result text is shown, then the screen closes.
                     toast(result.toString());
@@ -112,13 +113,13 @@ public class ModifyPassWdActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String url, Object error) {
+                public void onFailure(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String url, Object error) {
+                public void onError(String statusCode, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
@@ -139,7 +140,7 @@ public class ModifyPassWdActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     // Closes only when an OK result with data arrives for request 100 and the user
                     // still does not count as logged in.
                     if (data != null && !UserUtils.getInstance().userIsLogin())

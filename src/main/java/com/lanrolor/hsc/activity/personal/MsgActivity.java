@@ -19,6 +19,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.MsgInfoBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.SysAlertDialog;
 
@@ -100,7 +101,7 @@ public class MsgActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String invoker, Object object) {
+                public void onSuccess(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
@@ -124,7 +125,7 @@ public class MsgActivity extends BaseActivity {
                 // Failure and error end the same way: the loading view is hidden and the hint
                 // becomes a tap-to-retry prompt.
                 @Override
-                public void onFailure(String invoker, Object object) {
+                public void onFailure(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
@@ -132,7 +133,7 @@ public class MsgActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String invoker, Object object) {
+                public void onError(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class MsgActivity extends BaseActivity {
         // user is no longer logged in, the screen closes instead.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         if (!UserUtils.getInstance().userIsLogin()) {
                             finish( );

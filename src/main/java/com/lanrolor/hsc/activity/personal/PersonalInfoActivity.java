@@ -25,6 +25,7 @@ import com.lanrolor.hsc.app.BaseActivity;
 import com.lanrolor.hsc.bean.user.PersonalDataInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.PathUtils;
@@ -126,7 +127,7 @@ public class PersonalInfoActivity extends BaseActivity {
             SysAlertDialog.showListviewAlertMenu(this, "", items, new DialogInterface.OnClickListener( ) {
                 public void onClick(DialogInterface dialog, int position) {
                     if (position == 0) {
-                        CameraUtils.Open_gallery(PersonalInfoActivity.this, 112);
+                        CameraUtils.Open_gallery(PersonalInfoActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                     } else {
                         // The old file is deleted so the exists() check after cropping reflects
                         // only the new picture.
@@ -134,7 +135,7 @@ public class PersonalInfoActivity extends BaseActivity {
                             filepath.delete( );
                         }
 
-                        CameraUtils.OpenCemaraImage(PersonalInfoActivity.this, Uri.fromFile(filepath), 111);
+                        CameraUtils.OpenCemaraImage(PersonalInfoActivity.this, Uri.fromFile(filepath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                     }
                 }
             });
@@ -151,12 +152,12 @@ public class PersonalInfoActivity extends BaseActivity {
             // result.
             switch (requestCode) {
             // photo taken with the camera
-            case 111:
+            case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                 CropImageActivity.start(this, filepath.getAbsolutePath( ), filepath.getAbsolutePath( ), 500, 500);
                 break;
 
             // image picked from the gallery
-            case 112:
+            case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST:
                 String path = CameraUtils.getPicPath(this, data);
                 if (!TextUtils.isEmpty(path)) {
                     CropImageActivity.start(this, path, filepath.getAbsolutePath( ), 500, 500);
@@ -164,7 +165,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
 
             // cropped image
-            case 114:
+            case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                 // The preview is set before the file check, so a missing file still shows the
                 // bitmap but skips the upload.
                 Bitmap bitmap = CameraUtils.getPhotoCache(this, "img");
@@ -211,12 +212,12 @@ public class PersonalInfoActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String invoker, Object object) {
+                public void onSuccess(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     
-                    // The invoker name tells apart the two requests that share this callback. The
+                    // The statusCode tells apart the two requests that share this callback. The
                     // names must match what GetNewInfos reports.
-                    if ("memberHeaderUpload".equals(invoker)) {
+                    if ("memberHeaderUpload".equals(statusCode)) {
                         String headUrl = object.toString();
                         if (TextUtils.isEmpty(headUrl)) {
                             toast("修改用户头像失败！");
@@ -225,7 +226,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                             m_headThumbnail.loadImage(headUrl, mCivUserHead);
                         }
-                    } else if (TextUtils.equals("ratedAuthInfo", invoker)){
+                    } else if (TextUtils.equals("ratedAuthInfo", statusCode)){
                         PersonalDataInfo dataInfo = (PersonalDataInfo) object;
                         mTvPersonalName.setText(dataInfo.getRealCd( ));
                         mTvUserLevel.setText(dataInfo.getGrade()+"");
@@ -239,7 +240,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String invoker, Object object) {
+                public void onFailure(String statusCode, Object object) {
                     // Failure and error both toast the object's text, so object must be non-null
                     // here.
                     SysAlertDialog.cancelLoadingDialog( );
@@ -247,7 +248,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String invoker, Object object) {
+                public void onError(String statusCode, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     toast(object.toString( ));
                 }
