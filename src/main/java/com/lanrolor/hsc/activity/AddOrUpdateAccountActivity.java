@@ -22,6 +22,7 @@ import com.lanrolor.hsc.bean.DayAccountTotalBean;
 import com.lanrolor.hsc.bean.ListBean;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.hsc.view.wheel.WheelDialog;
 import com.lanrolor.ui.ExtEditText;
@@ -64,7 +65,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
     public static void start(Activity context,DayAccountTotalBean info){
         Intent intent=new Intent(context, AddOrUpdateAccountActivity.class);
         intent.putExtra(AddOrUpdateAccountActivity.INFO,info);
-        context.startActivityForResult(intent,129);
+        context.startActivityForResult(intent,MyRequestCodeUtils.ACCOUNT_ADD_USER_SUCCESS);
     }
 
     @Override
@@ -285,7 +286,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
         // Handles only request code 100 with RESULT_OK and non-null data.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     if (data != null) {
                         // 未登录则关闭页面，已登录则重新校验权限
                         if (!UserUtils.getInstance().userIsLogin()){

@@ -29,6 +29,7 @@ import com.lanrolor.hsc.bean.user.AccountAndBankInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.AppJsonFileReader;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.PathUtils;
@@ -222,7 +223,7 @@ public class BankInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {//相册
-                            CameraUtils.Open_gallery(BankInfoActivity.this, 112);
+                            CameraUtils.Open_gallery(BankInfoActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                         } else {//调用相机前，若文件存在则先删除
                             if (imageType == 1) {
                                 if (idCardPath.exists()) {
@@ -240,7 +241,7 @@ public class BankInfoActivity extends BaseActivity {
                                 }
                             }
                             // Each imageType shoots into its own file.
-                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : imageType == 2 ? idCardBackPath : bankCardPath), 111);
+                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : imageType == 2 ? idCardBackPath : bankCardPath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                         }
                     }
                 });
@@ -320,13 +321,13 @@ public class BankInfoActivity extends BaseActivity {
             // 111 is the camera, 112 the gallery and 114 the crop result; any other code, or a
             // result other than RESULT_OK, is ignored.
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     // Returning with data while still not logged in closes this screen.
                     if (data != null && !UserUtils.getInstance().userIsLogin()) {
                         finish();
                     }
                     break;
-                case 111:
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                     if (imageType == 1) {
                         filePath = idCardPath;
                     }
@@ -344,7 +345,7 @@ public class BankInfoActivity extends BaseActivity {
                                 "温馨提示", "当前拍摄的图片文件不存在，请重新选择", "确定", null, null, null);
                     }
                     break;
-                case 112: // 从相册选取后进行裁剪
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST: // 从相册选取后进行裁剪
                     String srcPath = CameraUtils.getPicPath(BankInfoActivity.this, data);
                     if (imageType == 1) {
                         filePath = idCardPath;
@@ -361,7 +362,7 @@ public class BankInfoActivity extends BaseActivity {
                         CropImageActivity.start(BankInfoActivity.this, srcPath, filePath.getAbsolutePath(), 300, 180);
                     }
                     break;
-                case 114:
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                     //获得缓存图片并进行显示
                     Bitmap cropBitmap = CameraUtils.getPhotoCache(BankInfoActivity.this, "img");
                     if (imageType == 1) {
