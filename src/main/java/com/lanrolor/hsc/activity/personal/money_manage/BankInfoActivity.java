@@ -254,16 +254,16 @@ public class BankInfoActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String calssName, Object obj) {
+                public void onSuccess(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.GONE);
                     // The first argument names the request; only "supplierBankModify" and
                     // "supplierBankInfo" are acted on here.
-                    if (TextUtils.equals("supplierBankModify", calssName)) {
+                    if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                         finish();
-                    } else if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    } else if (TextUtils.equals("supplierBankInfo", action)) {
                         // Replaces the whole object; photo paths picked before this response
                         // arrives are carried over into it.
                         AccountAndBankInfo picked = accountBankInfo;
@@ -280,25 +280,25 @@ public class BankInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String calssName, Object obj) {
+                public void onFailure(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    if (TextUtils.equals("supplierBankInfo", action)) {
                         mLlListLoading.setVisibility(View.GONE);
                         mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                     }
                 }
 
                 @Override
-                public void onError(String calssName, Object obj) {
+                public void onError(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    if (TextUtils.equals("supplierBankInfo", action)) {
                         mLlListLoading.setVisibility(View.GONE);
                         mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                     }
                 }
