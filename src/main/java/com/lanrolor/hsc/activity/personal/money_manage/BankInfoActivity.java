@@ -78,7 +78,7 @@ public class BankInfoActivity extends BaseActivity {
 
     private OnHttpRequestCallback httpRequestCallback;
     private GetNewInfos mGetInfos;
-    private Map<String, String> data;
+    private Map<String, String> bankMap;
 
     private File idCardPath, idCardBackPath, bankCardPath;
     private int imageType = 0;
@@ -432,13 +432,13 @@ public class BankInfoActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    if (data != null) {
+                    if (bankMap != null) {
                         String str = s.toString().replace(" ", "");
 
                         // Matches only when the whole space-free input equals a key, e.g. input
                         // "12 3" becomes "123" and fills the bank field only if "123" is a key.
                         if (str.length() >= 3) {
-                            for (Map.Entry<String, String> entry : data.entrySet()) {
+                            for (Map.Entry<String, String> entry : bankMap.entrySet()) {
                                 if (TextUtils.equals(entry.getKey(), str)) {
                                     // Writes to the bank field, not the watched field, so this
                                     // does not trigger the watcher again.
@@ -468,9 +468,9 @@ public class BankInfoActivity extends BaseActivity {
 
             String json = AppJsonFileReader.getJson(getBaseContext(), fileName);
 
-            data = AppJsonFileReader.setBankMap(json);
+            bankMap = AppJsonFileReader.setBankMap(json);
 
-            // data is assigned before the message is sent, so the watcher attached by the handler
+            // bankMap is assigned before the message is sent, so the watcher attached by the handler
             // sees the finished map.
             dataHandler.sendMessage(dataHandler.obtainMessage());
         }
