@@ -52,7 +52,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
     @Bind (R.id.et_total_money)ExtEditText mEtTotalMoney;
     @Bind (R.id.et_pay_money)ExtEditText mEtPayMoney;
     @Bind (R.id.tv_is_pay)TextView mTvIsPay;;
-    private DayAccountTotalBean merchInfo;
+    private DayAccountTotalBean bill;
     private OnHttpRequestCallback httpRequestCallback;
     private GetNewInfos mGetInfos;
     private ArrayList<ListBean> mUnitList=new ArrayList<>();
@@ -88,16 +88,16 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
         setRightText("保存");
 
         String title="流水编辑";
-        merchInfo= (DayAccountTotalBean) getIntent().getSerializableExtra(INFO);
-        // With no extra, the screen edits a fresh bean. refreshMerchInfo() then leaves every field
+        bill= (DayAccountTotalBean) getIntent().getSerializableExtra(INFO);
+        // With no extra, the screen edits a fresh bean. refreshBill() then leaves every field
         // empty, because the new bean has no compid.
-        if(merchInfo==null){
-            merchInfo=new DayAccountTotalBean();
+        if(bill==null){
+            bill=new DayAccountTotalBean();
             title="交易记账";
         }
         setTitle(title);
         initHttpData();
-        refreshMerchInfo();
+        refreshBill();
     }
 
     /**
@@ -113,18 +113,18 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
      * Fills the form only for a record that already has a compid. Total and balance must then hold
      * text that Float.parseFloat accepts, or this throws.
      */
-    private void refreshMerchInfo() {
-        if(!TextUtils.isEmpty(merchInfo.getCompid())){
-            mEtCustName.setText(merchInfo.getCustNM());
-            mEtOrderNo.setText(merchInfo.getBillNo());
-            mTvTime.setText(merchInfo.getSoldTime());
-            mEtTotalMoney.setText(DataUtils.getDecimal(Float.parseFloat(merchInfo.getTotal())));
-            mEtPayMoney.setText(DataUtils.getDecimal(Float.parseFloat(merchInfo.getBalance())));
+    private void refreshBill() {
+        if(!TextUtils.isEmpty(bill.getCompid())){
+            mEtCustName.setText(bill.getCustNM());
+            mEtOrderNo.setText(bill.getBillNo());
+            mTvTime.setText(bill.getSoldTime());
+            mEtTotalMoney.setText(DataUtils.getDecimal(Float.parseFloat(bill.getTotal())));
+            mEtPayMoney.setText(DataUtils.getDecimal(Float.parseFloat(bill.getBalance())));
             // Only the status codes "paid" and "no" set the label; any other code leaves it as the
             // layout default.
-            if(TextUtils.equals("paid",merchInfo.getPayStatus())){
+            if(TextUtils.equals("paid",bill.getPayStatus())){
                 mTvIsPay.setText("已支付");
-            }else if(TextUtils.equals("no", merchInfo.getPayStatus())){
+            }else if(TextUtils.equals("no", bill.getPayStatus())){
                 mTvIsPay.setText("未付款");
             }
         }
@@ -163,7 +163,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
                         String str = DateTimeUtils
                                 .clanderToDateTime(localCalendar,
                                         "yyyy-MM-dd");
-                        merchInfo.setSoldTime(str);
+                        bill.setSoldTime(str);
                         mTvTime.setText(str);
                     }
                 }, localCalendar.get(Calendar.YEAR),
@@ -179,7 +179,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
         WheelDialog.showAlertSortDialog(this, "请选择", mUnitList,this.listBean, "确定", new WheelDialog.OnSinglePositiveClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, ListBean unitBean) {
-                merchInfo.setPayStatus(unitBean.getCode());
+                bill.setPayStatus(unitBean.getCode());
                 mTvIsPay.setText(unitBean.getName());
             }
         }, "取消", null,true);
@@ -195,7 +195,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
             ThreadPoolUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mGetInfos.memberSoldBillCU(merchInfo);
+                    mGetInfos.memberSoldBillCU(bill);
                 }
             });
         }
@@ -217,7 +217,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
             toast("请输入供货单号");
             return isVeritify;
         }
-        if(TextUtils.isEmpty(merchInfo.getSoldTime())){
+        if(TextUtils.isEmpty(bill.getSoldTime())){
             toast("请选择供货时间");
             return isVeritify;
         }
@@ -231,14 +231,14 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
             toast("请输入结算金额");
             return isVeritify;
         }
-        if(TextUtils.isEmpty(merchInfo.getPayStatus())){
+        if(TextUtils.isEmpty(bill.getPayStatus())){
             toast("请选择是否收款");
             return isVeritify;
         }
-        merchInfo.setCustNM(getStr(mEtCustName));
-        merchInfo.setBillNo(getStr(mEtOrderNo));
-        merchInfo.setTotal(getStr(mEtTotalMoney));
-        merchInfo.setBalance(getStr(mEtPayMoney));
+        bill.setCustNM(getStr(mEtCustName));
+        bill.setBillNo(getStr(mEtOrderNo));
+        bill.setTotal(getStr(mEtTotalMoney));
+        bill.setBalance(getStr(mEtPayMoney));
 
         isVeritify = true;
         return isVeritify;
