@@ -55,7 +55,7 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
     private DayAccountTotalBean bill;
     private OnHttpRequestCallback httpRequestCallback;
     private GetNewInfos mGetInfos;
-    private ArrayList<ListBean> mUnitList=new ArrayList<>();
+    private ArrayList<ListBean> mPayStatusList=new ArrayList<>();
     ListBean listBean=new ListBean();
 
     /**
@@ -82,8 +82,8 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
         UserUtils.getInstance().userIsLogin(this);
         ButterKnife.bind(this);
         // The codes "paid" and "no" are what selectOption() writes into the bean's pay status.
-        mUnitList.add(new ListBean("paid","已支付"));
-        mUnitList.add(new ListBean("no","未支付"));
+        mPayStatusList.add(new ListBean("paid","已支付"));
+        mPayStatusList.add(new ListBean("no","未支付"));
         isAuth();
         setRightText("保存");
 
@@ -176,11 +176,11 @@ public class AddOrUpdateAccountActivity extends BaseActivity {
      * Stores the chosen option's code in the bean and shows its name; cancelling changes nothing.
      */
     private void selectOption() {
-        WheelDialog.showAlertSortDialog(this, "请选择", mUnitList,this.listBean, "确定", new WheelDialog.OnSinglePositiveClickListener() {
+        WheelDialog.showAlertSortDialog(this, "请选择", mPayStatusList,this.listBean, "确定", new WheelDialog.OnSinglePositiveClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which, ListBean unitBean) {
-                bill.setPayStatus(unitBean.getCode());
-                mTvIsPay.setText(unitBean.getName());
+            public void onClick(DialogInterface dialog, int which, ListBean option) {
+                bill.setPayStatus(option.getCode());
+                mTvIsPay.setText(option.getName());
             }
         }, "取消", null,true);
     }
