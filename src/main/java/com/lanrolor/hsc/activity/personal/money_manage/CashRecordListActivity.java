@@ -153,8 +153,7 @@ public class CashRecordListActivity extends BaseActivity {
                 public void onGetItem(Object data) {
                     // Relies on onGetPageStart having created mOrderList. Each item must be an
                     // AccountCashBean, or the cast throws.
-                    AccountCashBean recommendItem = (AccountCashBean) data;
-                    mOrderList.add(recommendItem);
+                    mOrderList.add((AccountCashBean) data);
                 }
 
                 @Override

@@ -170,8 +170,7 @@ public class TransListActivity extends BaseActivity {
                 public void onGetItem(Object data) {
                     // Relies on onGetPageStart having created mOrderList. Items must be
                     // AccountTransBean, or the cast throws.
-                    AccountTransBean recommendItem = (AccountTransBean) data;
-                    mOrderList.add(recommendItem);
+                    mOrderList.add((AccountTransBean) data);
                 }
 
                 @Override
