@@ -150,10 +150,9 @@ class InputFilterAccoutPopupWindow extends PopupWindow {
                         }
 
                         if (fromDate != null && endDate != null) {
-                            int result = fromDate.compareTo(endDate);
                             // A start after the end only shows a toast; the chosen date is still
                             // written to the field.
-                            if (result > 0) {
+                            if (fromDate.compareTo(endDate) > 0) {
                                 Toast.makeText(mContext, "起始时间不能小于终止时间，请重新选择",
                                         Toast.LENGTH_SHORT).show();
                             }
