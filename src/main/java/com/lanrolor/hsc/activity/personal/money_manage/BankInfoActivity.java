@@ -29,6 +29,7 @@ import com.lanrolor.hsc.bean.user.AccountAndBankInfo;
 import com.lanrolor.hsc.http.GetNewInfos;
 import com.lanrolor.hsc.http.OnHttpRequestCallback;
 import com.lanrolor.hsc.util.AppJsonFileReader;
+import com.lanrolor.hsc.util.MyRequestCodeUtils;
 import com.lanrolor.hsc.util.UserUtils;
 import com.lanrolor.utils.CameraUtils;
 import com.lanrolor.utils.PathUtils;
@@ -77,7 +78,7 @@ public class BankInfoActivity extends BaseActivity {
 
     private OnHttpRequestCallback httpRequestCallback;
     private GetNewInfos mGetInfos;
-    private Map<String, String> data;
+    private Map<String, String> bankMap;
 
     private File idCardPath, idCardBackPath, bankCardPath;
     private int imageType = 0;
@@ -222,7 +223,7 @@ public class BankInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {//相册
-                            CameraUtils.Open_gallery(BankInfoActivity.this, 112);
+                            CameraUtils.Open_gallery(BankInfoActivity.this, MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST);
                         } else {//调用相机前，若文件存在则先删除
                             if (imageType == 1) {
                                 if (idCardPath.exists()) {
@@ -240,7 +241,7 @@ public class BankInfoActivity extends BaseActivity {
                                 }
                             }
                             // Each imageType shoots into its own file.
-                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : imageType == 2 ? idCardBackPath : bankCardPath), 111);
+                            CameraUtils.OpenCemaraImage(BankInfoActivity.this, Uri.fromFile(imageType == 1 ? idCardPath : imageType == 2 ? idCardBackPath : bankCardPath), MyRequestCodeUtils.CAMERA_IMAGE_REQUEST);
                         }
                     }
                 });
@@ -253,16 +254,16 @@ public class BankInfoActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String calssName, Object obj) {
+                public void onSuccess(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.GONE);
                     // The first argument names the request; only "supplierBankModify" and
                     // "supplierBankInfo" are acted on here.
-                    if (TextUtils.equals("supplierBankModify", calssName)) {
+                    if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                         finish();
-                    } else if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    } else if (TextUtils.equals("supplierBankInfo", action)) {
                         // Replaces the whole object; photo paths picked before this response
                         // arrives are carried over into it.
                         AccountAndBankInfo picked = accountBankInfo;
@@ -279,25 +280,25 @@ public class BankInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String calssName, Object obj) {
+                public void onFailure(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    if (TextUtils.equals("supplierBankInfo", action)) {
                         mLlListLoading.setVisibility(View.GONE);
                         mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                     }
                 }
 
                 @Override
-                public void onError(String calssName, Object obj) {
+                public void onError(String action, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (TextUtils.equals("supplierBankInfo", calssName)) {
+                    if (TextUtils.equals("supplierBankInfo", action)) {
                         mLlListLoading.setVisibility(View.GONE);
                         mTvListInfoHint.setVisibility(View.VISIBLE);
                         mTvListInfoHint.setText("获取信息失败，请点击重试");
-                    } else if (TextUtils.equals("supplierBankModify", calssName)) {
+                    } else if (TextUtils.equals("supplierBankModify", action)) {
                         toast(obj.toString());
                     }
                 }
@@ -320,13 +321,13 @@ public class BankInfoActivity extends BaseActivity {
             // 111 is the camera, 112 the gallery and 114 the crop result; any other code, or a
             // result other than RESULT_OK, is ignored.
             switch (requestCode) {
-                case 100:
+                case MyRequestCodeUtils.LOGIN_REQUEST:
                     // Returning with data while still not logged in closes this screen.
                     if (data != null && !UserUtils.getInstance().userIsLogin()) {
                         finish();
                     }
                     break;
-                case 111:
+                case MyRequestCodeUtils.CAMERA_IMAGE_REQUEST:
                     if (imageType == 1) {
                         filePath = idCardPath;
                     }
@@ -344,7 +345,7 @@ public class BankInfoActivity extends BaseActivity {
                                 "温馨提示", "当前拍摄的图片文件不存在，请重新选择", "确定", null, null, null);
                     }
                     break;
-                case 112: // 从相册选取后进行裁剪
+                case MyRequestCodeUtils.PHOTO_IMAGE_LIST_REQUEST: // 从相册选取后进行裁剪
                     String srcPath = CameraUtils.getPicPath(BankInfoActivity.this, data);
                     if (imageType == 1) {
                         filePath = idCardPath;
@@ -361,7 +362,7 @@ public class BankInfoActivity extends BaseActivity {
                         CropImageActivity.start(BankInfoActivity.this, srcPath, filePath.getAbsolutePath(), 300, 180);
                     }
                     break;
-                case 114:
+                case MyRequestCodeUtils.CROP_IMAGE_REQUEST:
                     //获得缓存图片并进行显示
                     Bitmap cropBitmap = CameraUtils.getPhotoCache(BankInfoActivity.this, "img");
                     if (imageType == 1) {
@@ -431,13 +432,13 @@ public class BankInfoActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    if (data != null) {
+                    if (bankMap != null) {
                         String str = s.toString().replace(" ", "");
 
                         // Matches only when the whole space-free input equals a key, e.g. input
                         // "12 3" becomes "123" and fills the bank field only if "123" is a key.
                         if (str.length() >= 3) {
-                            for (Map.Entry<String, String> entry : data.entrySet()) {
+                            for (Map.Entry<String, String> entry : bankMap.entrySet()) {
                                 if (TextUtils.equals(entry.getKey(), str)) {
                                     // Writes to the bank field, not the watched field, so this
                                     // does not trigger the watcher again.
@@ -467,9 +468,9 @@ public class BankInfoActivity extends BaseActivity {
 
             String json = AppJsonFileReader.getJson(getBaseContext(), fileName);
 
-            data = AppJsonFileReader.setBankMap(json);
+            bankMap = AppJsonFileReader.setBankMap(json);
 
-            // data is assigned before the message is sent, so the watcher attached by the handler
+            // bankMap is assigned before the message is sent, so the watcher attached by the handler
             // sees the finished map.
             dataHandler.sendMessage(dataHandler.obtainMessage());
         }
