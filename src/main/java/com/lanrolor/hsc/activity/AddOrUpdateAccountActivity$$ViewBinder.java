@@ -1,13 +1,11 @@
 package com.lanrolor.hsc.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanrolor.hsc.R;
-import com.lanrolor.ui.ExtEditText;
 
 /**
  * ButterKnife binder for AddOrUpdateAccountActivity. Every id must exist in the layout, because
@@ -17,14 +15,14 @@ public class AddOrUpdateAccountActivity$$ViewBinder<T extends AddOrUpdateAccount
   @Override 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_cust_name, "field 'mEtCustName'");
-    target.mEtCustName = (ExtEditText) finder.castView(view, R.id.et_cust_name, "field 'mEtCustName'");
-    view = (View) finder.findRequiredView(source, R.id.et_order_no, "field 'mEtOrderNo'");
-    target.mEtOrderNo = (ExtEditText) finder.castView(view, R.id.et_order_no, "field 'mEtOrderNo'");
+    view = finder.findRequiredView(source, R.id.et_cust_name, "field 'mEtCustName'");
+    target.mEtCustName = finder.castView(view, R.id.et_cust_name, "field 'mEtCustName'");
+    view = finder.findRequiredView(source, R.id.et_order_no, "field 'mEtOrderNo'");
+    target.mEtOrderNo = finder.castView(view, R.id.et_order_no, "field 'mEtOrderNo'");
     // tv_time is both a bound field and a click target; both route clicks to onMerchanChooseClick,
     // which switches on the view id.
-    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onMerchanChooseClick'");
-    target.mTvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mTvTime'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onMerchanChooseClick'");
+    target.mTvTime = finder.castView(view, R.id.tv_time, "field 'mTvTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override 
       public void doClick(
@@ -33,14 +31,14 @@ public class AddOrUpdateAccountActivity$$ViewBinder<T extends AddOrUpdateAccount
         target.onMerchanChooseClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_total_money, "field 'mEtTotalMoney'");
-    target.mEtTotalMoney = (ExtEditText) finder.castView(view, R.id.et_total_money, "field 'mEtTotalMoney'");
-    view = (View) finder.findRequiredView(source, R.id.et_pay_money, "field 'mEtPayMoney'");
-    target.mEtPayMoney = (ExtEditText) finder.castView(view, R.id.et_pay_money, "field 'mEtPayMoney'");
-    view = (View) finder.findRequiredView(source, R.id.tv_is_pay, "field 'mTvIsPay'");
-    target.mTvIsPay = (TextView) finder.castView(view, R.id.tv_is_pay, "field 'mTvIsPay'");
+    view = finder.findRequiredView(source, R.id.et_total_money, "field 'mEtTotalMoney'");
+    target.mEtTotalMoney = finder.castView(view, R.id.et_total_money, "field 'mEtTotalMoney'");
+    view = finder.findRequiredView(source, R.id.et_pay_money, "field 'mEtPayMoney'");
+    target.mEtPayMoney = finder.castView(view, R.id.et_pay_money, "field 'mEtPayMoney'");
+    view = finder.findRequiredView(source, R.id.tv_is_pay, "field 'mTvIsPay'");
+    target.mTvIsPay = finder.castView(view, R.id.tv_is_pay, "field 'mTvIsPay'");
     // ll_is_pay has only a click listener and no field, so it needs no reset in unbind.
-    view = (View) finder.findRequiredView(source, R.id.ll_is_pay, "method 'onMerchanChooseClick'");
+    view = finder.findRequiredView(source, R.id.ll_is_pay, "method 'onMerchanChooseClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override 
       public void doClick(
@@ -49,7 +47,7 @@ public class AddOrUpdateAccountActivity$$ViewBinder<T extends AddOrUpdateAccount
         target.onMerchanChooseClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title_bar_right, "method 'onSubmitClick'");
+    view = finder.findRequiredView(source, R.id.title_bar_right, "method 'onSubmitClick'");
     // Debounced listener, so rapid repeat taps on save are not all delivered.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override 

@@ -1,8 +1,6 @@
 package com.lanrolor.hsc.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,20 +15,20 @@ public class AccountStatementListAdapter$ViewHolder$$ViewBinder<T extends Accoun
     View view;
     // Every id must exist in account_statement_item: findRequiredView throws and names the field
     // if a view is missing, and castView throws if the view has another type.
-    view = (View) finder.findRequiredView(source, R.id.etv_comp_name, "field 'mTvCompName'");
-    target.mTvCompName = (TextView) finder.castView(view, R.id.etv_comp_name, "field 'mTvCompName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
-    target.mTvDate = (TextView) finder.castView(view, R.id.tv_date, "field 'mTvDate'");
-    view = (View) finder.findRequiredView(source, R.id.etv_order_no, "field 'mTvOrderNo'");
-    target.mTvOrderNo = (TextView) finder.castView(view, R.id.etv_order_no, "field 'mTvOrderNo'");
-    view = (View) finder.findRequiredView(source, R.id.etv_total_money, "field 'mTvTotalMoney'");
-    target.mTvTotalMoney = (TextView) finder.castView(view, R.id.etv_total_money, "field 'mTvTotalMoney'");
-    view = (View) finder.findRequiredView(source, R.id.etv_paid_money, "field 'mTvPaidMoney'");
-    target.mTvPaidMoney = (TextView) finder.castView(view, R.id.etv_paid_money, "field 'mTvPaidMoney'");
-    view = (View) finder.findRequiredView(source, R.id.etv_ispay, "field 'mTvIsPay'");
-    target.mTvIsPay = (TextView) finder.castView(view, R.id.etv_ispay, "field 'mTvIsPay'");
-    view = (View) finder.findRequiredView(source, R.id.btn_operate_1, "field 'mBtnOperate_1'");
-    target.mBtnOperate_1 = (Button) finder.castView(view, R.id.btn_operate_1, "field 'mBtnOperate_1'");
+    view = finder.findRequiredView(source, R.id.etv_comp_name, "field 'mTvCompName'");
+    target.mTvCompName = finder.castView(view, R.id.etv_comp_name, "field 'mTvCompName'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.tv_date, "field 'mTvDate'");
+    view = finder.findRequiredView(source, R.id.etv_order_no, "field 'mTvOrderNo'");
+    target.mTvOrderNo = finder.castView(view, R.id.etv_order_no, "field 'mTvOrderNo'");
+    view = finder.findRequiredView(source, R.id.etv_total_money, "field 'mTvTotalMoney'");
+    target.mTvTotalMoney = finder.castView(view, R.id.etv_total_money, "field 'mTvTotalMoney'");
+    view = finder.findRequiredView(source, R.id.etv_paid_money, "field 'mTvPaidMoney'");
+    target.mTvPaidMoney = finder.castView(view, R.id.etv_paid_money, "field 'mTvPaidMoney'");
+    view = finder.findRequiredView(source, R.id.etv_ispay, "field 'mTvIsPay'");
+    target.mTvIsPay = finder.castView(view, R.id.etv_ispay, "field 'mTvIsPay'");
+    view = finder.findRequiredView(source, R.id.btn_operate_1, "field 'mBtnOperate_1'");
+    target.mBtnOperate_1 = finder.castView(view, R.id.btn_operate_1, "field 'mBtnOperate_1'");
   }
 
   /**

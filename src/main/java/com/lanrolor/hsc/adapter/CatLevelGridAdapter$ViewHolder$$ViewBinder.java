@@ -1,8 +1,6 @@
 package com.lanrolor.hsc.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +14,12 @@ public class CatLevelGridAdapter$ViewHolder$$ViewBinder<T extends CatLevelGridAd
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // All three ids must exist in cat_level1_item; a missing view or a wrong view type throws.
-    view = (View) finder.findRequiredView(source, R.id.tv_text, "field 'mTvText'");
-    target.mTvText = (TextView) finder.castView(view, R.id.tv_text, "field 'mTvText'");
-    view = (View) finder.findRequiredView(source, R.id.iv_icon, "field 'mIvImg'");
-    target.mIvImg = (ImageView) finder.castView(view, R.id.iv_icon, "field 'mIvImg'");
-    view = (View) finder.findRequiredView(source, R.id.tv_num_hint, "field 'mTvNumHint'");
-    target.mTvNumHint = (TextView) finder.castView(view, R.id.tv_num_hint, "field 'mTvNumHint'");
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'mTvText'");
+    target.mTvText = finder.castView(view, R.id.tv_text, "field 'mTvText'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'mIvImg'");
+    target.mIvImg = finder.castView(view, R.id.iv_icon, "field 'mIvImg'");
+    view = finder.findRequiredView(source, R.id.tv_num_hint, "field 'mTvNumHint'");
+    target.mTvNumHint = finder.castView(view, R.id.tv_num_hint, "field 'mTvNumHint'");
   }
 
   /**
