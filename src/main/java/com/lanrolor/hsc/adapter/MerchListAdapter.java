@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -219,13 +220,13 @@ public class MerchListAdapter extends BaseAdapter {
 				@Override
 				public void onFailure(String statusCode, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
-					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), 0);
+					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 
 				@Override
 				public void onError(String statusCode, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
-					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), 0);
+					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 			};
 		}
@@ -253,7 +254,7 @@ public class MerchListAdapter extends BaseAdapter {
 				// A getMerch() value of 0 blocks all three actions and shows the permission
 				// message instead.
 				if(AppConfig.getInstance().getMerch() == 0) {
-					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", 0);
+					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", Toast.LENGTH_SHORT);
 				} else {
 					// The row at this position is removed from the list once the switch-online
 					// request succeeds.
@@ -263,14 +264,14 @@ public class MerchListAdapter extends BaseAdapter {
 				break;
 			case R.id.btn_operate_2:
 				if(AppConfig.getInstance().getMerch() == 0) {
-					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", 0);
+					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", Toast.LENGTH_SHORT);
 				} else {
 					AddOrUpdateMerchanActivity.start(mContext, info);
 				}
 				break;
 			case R.id.btn_operate_3:
 				if(AppConfig.getInstance().getMerch() == 0) {
-					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", 0);
+					SysAlertDialog.showAutoHideDialog(mContext, "", "权限不足，请联系管理员增加权限", Toast.LENGTH_SHORT);
 				} else {
 					ImageUploadActivity.start(mContext, "编辑图文详情", info.getId(), "", 2);
 				}

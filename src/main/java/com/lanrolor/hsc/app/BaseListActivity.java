@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.ui.ExtEditText;
@@ -77,7 +78,7 @@ public abstract class BaseListActivity extends ExpandableListActivity {
 
 	/** Toast提示信息 */
 	public void toast(String msg){
-		SysAlertDialog.showAutoHideDialog(this, "", msg, 0);
+		SysAlertDialog.showAutoHideDialog(this, "", msg, Toast.LENGTH_SHORT);
 	}
 	
 	/** 隐藏返回键 */

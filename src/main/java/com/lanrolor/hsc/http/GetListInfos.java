@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -573,10 +574,10 @@ public class GetListInfos {
         		// TIMEOUT and DEPRECATED show a dialog but never call onError, so the listener
         		// gets neither a finish nor an error for this page.
         		if(TextUtils.equals(TIMEOUT, code)){
-        			SysAlertDialog.showAutoHideDialog(m_context, "", "你的帐号在其他设备登录或还未登录！", 0);
+        			SysAlertDialog.showAutoHideDialog(m_context, "", "你的帐号在其他设备登录或还未登录！", Toast.LENGTH_SHORT);
         			UserUtils.getInstance().logout(m_context);
         		}else if(TextUtils.equals(DEPRECATED, code)){
-        			SysAlertDialog.showAutoHideDialog(m_context, "提示", "版本过低，请升级新版本", 1);
+        			SysAlertDialog.showAutoHideDialog(m_context, "提示", "版本过低，请升级新版本", Toast.LENGTH_LONG);
         		}else{
         			errMsg = returnJsonObject.getString("message");
     				m_itemLoadListener.onError(m_bFirstPage, mCommand, errMsg);

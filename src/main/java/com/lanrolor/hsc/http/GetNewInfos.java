@@ -2,6 +2,7 @@ package com.lanrolor.hsc.http;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -1019,10 +1020,10 @@ public class GetNewInfos {
                 // TIMEOUT ends the local session: the user is logged out and no callback is made,
                 // so the caller hears nothing back for this request.
                 if (TextUtils.equals(TIMEOUT, code)) {
-                    SysAlertDialog.showAutoHideDialog(mContext, "","你的帐号在其他设备登录或还未登录！", 0);
+                    SysAlertDialog.showAutoHideDialog(mContext, "","你的帐号在其他设备登录或还未登录！", Toast.LENGTH_SHORT);
                     UserUtils.getInstance().logout(mContext);
                 } else if(TextUtils.equals(DEPRECATED, code)) {
-                    SysAlertDialog.showAutoHideDialog(mContext, "提示","版本过低，请升级新版本", 1);
+                    SysAlertDialog.showAutoHideDialog(mContext, "提示","版本过低，请升级新版本", Toast.LENGTH_LONG);
                 }else{
                     // message is required here too; without it the caller gets onError instead of
                     // onFailure.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.lanrolor.hsc.R;
 import com.lanrolor.hsc.app.BaseActivity;
@@ -56,7 +57,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 			if (mCropImage.saveCropImage(savePath, 100)) {
 				mIntent.putExtra("cropImagePath", imgPath);
 			} else {
-				SysAlertDialog.showAutoHideDialog(this, "", "保存图片失败！", 0);
+				SysAlertDialog.showAutoHideDialog(this, "", "保存图片失败！", Toast.LENGTH_SHORT);
 			}
 			setResult(RESULT_OK, mIntent);
 			finish();
