@@ -699,12 +699,12 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
         if (null == httpRequestCallback) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    // statusCode tells which request finished. The category list triggers the unit
+                    // method tells which request finished. The category list triggers the unit
                     // list (constList). In edit mode, the detail (merchInfoByIDS) triggers the
                     // category list, so both lists arrive after the form is filled.
-                    if (TextUtils.equals("merchCatList", statusCode)) {
+                    if (TextUtils.equals("merchCatList", method)) {
                         mCatLevelList = (List<MerchCatLevelOne>) obj;
                         if (null != mCatLevelList && !mCatLevelList.isEmpty()) {
                             // The first category becomes the wheel's initial selection.
@@ -712,7 +712,7 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         }
                         mGetInfos.constList();
                     }
-                    else if (TextUtils.equals("constList", statusCode)) {
+                    else if (TextUtils.equals("constList", method)) {
                         mUnitList = (ArrayList<ListBean>)obj;
                         if (null != mUnitList && !mUnitList.isEmpty()) {
                         	// listBean is the shared initial selection for the unit wheel and both
@@ -720,14 +720,14 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                         	listBean = mUnitList.get(0);
                         }
                     }
-                    else if ("merchInfoCU".equals(statusCode)) {
+                    else if ("merchInfoCU".equals(method)) {
                         toast("保存成功");
                         setResult(RESULT_OK);
                         // A successful save returns RESULT_OK, which the caller of start sees for
                         // request 126.
                         finish();
 
-                    } else if (statusCode.equals("merchInfoByIDS")) {
+                    } else if (method.equals("merchInfoByIDS")) {
                         merchInfo = (RecommendInfo) obj;
                         
                         refreshMerchInfo();
@@ -736,13 +736,13 @@ public class AddOrUpdateMerchanActivity extends BaseActivity implements View.OnT
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

@@ -247,14 +247,14 @@ public class ContactListActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.GONE);
                     mLetterListview.setVisibility(View.VISIBLE);
                     // Only this status replaces the list. For any other status, the adapter from
                     // an earlier load is checked below.
-                    if (TextUtils.equals("memberCustomerList", statusCode)) {
+                    if (TextUtils.equals("memberCustomerList", method)) {
                         mContactList = (ArrayList<ContactBean>) obj;
                         // Sorts the received list in place.
                         Collections.sort(mContactList, new AlphabetComparator());
@@ -273,7 +273,7 @@ public class ContactListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class ContactListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);

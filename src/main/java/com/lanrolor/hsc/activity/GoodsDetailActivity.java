@@ -145,11 +145,11 @@ public class GoodsDetailActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Only the merchInfoByIDS response fills the screen; other success codes just
                     // close the loading dialog.
-                    if (statusCode.equals("merchInfoByIDS")) {
+                    if (method.equals("merchInfoByIDS")) {
                         RecommendInfo recommendInfo = (RecommendInfo) obj;
                         ArrayList<ImageBean> imageInfoList = recommendInfo.getImagePathList();
                         mImageList = new ArrayList<>();
@@ -189,7 +189,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     // Both failure paths close the loading dialog opened in initView before
                     // showing the message.
                     SysAlertDialog.cancelLoadingDialog();
@@ -197,7 +197,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

@@ -199,9 +199,9 @@ public class LocalContactListActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (TextUtils.equals(GetNewInfos.MEMBER_CUSTOMER_BATCH_CU, statusCode)) {
+                    if (TextUtils.equals(GetNewInfos.MEMBER_CUSTOMER_BATCH_CU, method)) {
                         toast(obj.toString());
                         setResult(RESULT_OK);
                         finish();
@@ -209,13 +209,13 @@ public class LocalContactListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

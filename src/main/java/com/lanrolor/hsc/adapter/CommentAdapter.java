@@ -411,24 +411,24 @@ public class CommentAdapter extends BaseExpandableListAdapter {
       httpRequestCallback = new OnHttpRequestCallback() {
 
         // Every outcome closes the loading dialog first.
-        @Override public void onSuccess(String statusCode, Object obj) {
+        @Override public void onSuccess(String method, Object obj) {
           SysAlertDialog.cancelLoadingDialog();
           // Only the reply request's result changes data here. Other status codes just close the
           // dialog.
-          if ("ratedOrderMerchReply".equals(statusCode)) {
+          if ("ratedOrderMerchReply".equals(method)) {
             // The positions come from the last tapped reply button, not from the request.
             list.get(mGroupPosition).getRateOrderMerchList().get(mChildPosition).setIsreply(1);
             notifyDataSetChanged();
           }
         }
 
-        @Override public void onFailure(String statusCode, Object obj) {
+        @Override public void onFailure(String method, Object obj) {
           SysAlertDialog.cancelLoadingDialog();
           // obj must be non-null here, since its text becomes the message.
           SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
         }
 
-        @Override public void onError(String statusCode, Object obj) {
+        @Override public void onError(String method, Object obj) {
           SysAlertDialog.cancelLoadingDialog();
           SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
         }

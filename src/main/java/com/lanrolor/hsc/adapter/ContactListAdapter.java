@@ -216,7 +216,7 @@ public class ContactListAdapter extends BaseAdapter implements StickyListHeaders
 			httpRequestCallback = new OnHttpRequestCallback() {
 
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					removeItem(curPosition);
 					if (ContactListAdapter.this.getCount() <= 0 && mTvListInfoHint != null) {
@@ -226,13 +226,13 @@ public class ContactListAdapter extends BaseAdapter implements StickyListHeaders
 				}
 
 				@Override
-				public void onFailure(String statusCode, Object obj) {
+				public void onFailure(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(context, "", obj.toString(), Toast.LENGTH_SHORT);
 				}

@@ -208,7 +208,7 @@ public class MerchListAdapter extends BaseAdapter {
 			httpRequestCallback = new OnHttpRequestCallback() {
 
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					removeItem(curPosition);
 					if (MerchListAdapter.this.getCount() <= 0 && mTvListInfoHint != null) {
@@ -218,13 +218,13 @@ public class MerchListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public void onFailure(String statusCode, Object obj) {
+				public void onFailure(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}

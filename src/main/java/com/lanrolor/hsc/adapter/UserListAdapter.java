@@ -191,7 +191,7 @@ public class UserListAdapter extends BaseAdapter {
             httpRequestCallback = new OnHttpRequestCallback() {
 
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Removes the recorded row, then shows the empty hint only if the list is now
                     // empty and a hint view has been set.
@@ -203,14 +203,14 @@ public class UserListAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // obj must be non-null, since its text becomes the message.
                     SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
                 }

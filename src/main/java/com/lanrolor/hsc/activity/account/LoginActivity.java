@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object result) {
+                public void onSuccess(String method, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Success leaves through onBackPressed so the result carries the stored imei
                     // and token.
@@ -140,13 +140,13 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object error) {
+                public void onFailure(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object error) {
+                public void onError(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }

@@ -105,7 +105,7 @@ public class ModifyPassWdActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object result) {
+                public void onSuccess(String method, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     // On success the server's result text is shown, then the screen closes.
                     toast(result.toString());
@@ -113,13 +113,13 @@ public class ModifyPassWdActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object error) {
+                public void onFailure(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object error) {
+                public void onError(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }

@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object result) {
+                public void onSuccess(String method, Object result) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast("注册成功");
                     // RESULT_OK is sent without data. The login screen only needs the code to
@@ -147,13 +147,13 @@ public class RegisterActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object error) {
+                public void onFailure(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object error) {
+                public void onError(String method, Object error) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(error.toString());
                 }

@@ -541,16 +541,16 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object responseData) {
+                public void onSuccess(String method, Object responseData) {
                     SysAlertDialog.cancelLoadingDialog();
-                    // statusCode names the request that answered. A constList reply replaces the
+                    // method names the request that answered. A constList reply replaces the
                     // unit list outright.
-                    if (TextUtils.equals("constList", statusCode)) {
+                    if (TextUtils.equals("constList", method)) {
                         mUnitList = (ArrayList<ListBean>) responseData;
                         if (mUnitList != null && !mUnitList.isEmpty()) {
                             listBean = mUnitList.get(0);
                         }
-                    } else if (TextUtils.equals("groupShoppingCU", statusCode)) {
+                    } else if (TextUtils.equals("groupShoppingCU", method)) {
                         // The reply's text is taken as the event id. From then on the image check
                         // is skipped and the upload dialog uses this id.
                         mEventBean.setId(responseData.toString());
@@ -559,7 +559,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object responseString) {
+                public void onFailure(String method, Object responseString) {
                     // Both failure paths dismiss the loading dialog and toast the reply text,
                     // which must be non-null.
                     SysAlertDialog.cancelLoadingDialog();
@@ -567,7 +567,7 @@ public class AddGroupShoppingActivity extends BaseActivity implements View.OnTou
                 }
 
                 @Override
-                public void onError(String statusCode, Object responseString) {
+                public void onError(String method, Object responseString) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(responseString.toString());
                 }

@@ -220,11 +220,11 @@ public class EventDetailActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Only this status code replaces the bean. Other successes just close the
                     // dialog.
-                    if (statusCode.equals("groupShoppingInfoByID")) {
+                    if (method.equals("groupShoppingInfoByID")) {
                         //获取团购单条信息
                         mEventBean = (EventBean) obj;
                         refreshEventInfo();
@@ -232,14 +232,14 @@ public class EventDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Expects a non-null obj; a null would throw here after the dialog is closed.
                     toast(obj.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

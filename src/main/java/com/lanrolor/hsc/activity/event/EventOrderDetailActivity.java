@@ -169,26 +169,26 @@ public class EventOrderDetailActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String status, Object o) {
+                public void onSuccess(String method, Object o) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if (status.equals("groupShoppingOrderInfoByID")) {
+                    if (method.equals("groupShoppingOrderInfoByID")) {
                         info = (GroupOrderBean) o;
                         refreshEventInfo(info);
-                    } else if (status.equals("groupShoppingCreateBalanceOrder")) {
+                    } else if (method.equals("groupShoppingCreateBalanceOrder")) {
                         toast(o.toString());
                         setViewCannotEdit();
                     }
                 }
 
                 @Override
-                public void onFailure(String status, Object o) {
+                public void onFailure(String method, Object o) {
                     SysAlertDialog.cancelLoadingDialog();
                     mBtnSubmit.setEnabled(true);
                     toast(o.toString());
                 }
 
                 @Override
-                public void onError(String status, Object o) {
+                public void onError(String method, Object o) {
                     SysAlertDialog.cancelLoadingDialog();
                     mBtnSubmit.setEnabled(true);
                     toast(o.toString());

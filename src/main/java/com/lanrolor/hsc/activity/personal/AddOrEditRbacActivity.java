@@ -188,13 +188,13 @@ public class AddOrEditRbacActivity extends BaseActivity{
 			httpRequestCallback = new OnHttpRequestCallback() {
 
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					//关闭加载框
 					SysAlertDialog.cancelLoadingDialog();
 
-					// statusCode names the request that finished, so one callback serves both the
+					// method names the request that finished, so one callback serves both the
 					// load and the save.
-					if(TextUtils.equals("userRight", statusCode))
+					if(TextUtils.equals("userRight", method))
 					{
 						mLlListLoading.setVisibility(View.GONE);
 						mTvListInfoHint.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class AddOrEditRbacActivity extends BaseActivity{
 							mTvListInfoHint.setText("暂时没有信息");
 						}
 					}
-					else if(TextUtils.equals("userRightUpdate", statusCode))
+					else if(TextUtils.equals("userRightUpdate", method))
 					{
 						toast("保存成功");
 						setResult(RESULT_OK);
@@ -219,17 +219,17 @@ public class AddOrEditRbacActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onFailure(String statusCode, Object obj) {
+				public void onFailure(String method, Object obj) {
 					//关闭加载框
 					SysAlertDialog.cancelLoadingDialog();
 
-					if(TextUtils.equals("userRight", statusCode))
+					if(TextUtils.equals("userRight", method))
 					{
 						mLlListLoading.setVisibility(View.GONE);
 						mTvListInfoHint.setVisibility(View.VISIBLE);
 						mTvListInfoHint.setText("获取信息失败");
 					}
-					else if(TextUtils.equals("userRightUpdate", statusCode))
+					else if(TextUtils.equals("userRightUpdate", method))
 					{
 						mLlListLoading.setVisibility(View.GONE);
 						mTvListInfoHint.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class AddOrEditRbacActivity extends BaseActivity{
 
 				// Any error, including one from a save, shows the load-failure hint.
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					//关闭加载框
 					SysAlertDialog.cancelLoadingDialog();
 					mLlListLoading.setVisibility(View.GONE);

@@ -176,11 +176,11 @@ public class DistributioinAreaActivity extends BaseActivity {
 			httpRequestCallback = new OnHttpRequestCallback() {
 				
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					//关闭加载框
 					SysAlertDialog.cancelLoadingDialog();								
 					
-					if(TextUtils.equals("memberServiceAreaList", statusCode))
+					if(TextUtils.equals("memberServiceAreaList", method))
 					{
 						mLlListLoading.setVisibility(View.GONE);
 						mTvListInfoHint.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class DistributioinAreaActivity extends BaseActivity {
 							adapter.addAllItems(data);
 						}
 					}
-					else if(TextUtils.equals("memberServiceAreaUpdate", statusCode))
+					else if(TextUtils.equals("memberServiceAreaUpdate", method))
 					{
 						// Shows the server's message, then closes the screen.
 						toast(obj.toString());
@@ -241,7 +241,7 @@ public class DistributioinAreaActivity extends BaseActivity {
 				}
 				
 				@Override
-				public void onFailure(String statusCode, Object obj) {					
+				public void onFailure(String method, Object obj) {					
 					
 					SysAlertDialog.cancelLoadingDialog();									
 					
@@ -249,7 +249,7 @@ public class DistributioinAreaActivity extends BaseActivity {
 				}
 				
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					
 					SysAlertDialog.cancelLoadingDialog();									
 					

@@ -101,7 +101,7 @@ public class MsgActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String statusCode, Object object) {
+                public void onSuccess(String method, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLvRefreshList.onRefreshComplete();
                     mLlListLoading.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class MsgActivity extends BaseActivity {
                 // Failure and error end the same way: the loading view is hidden and the hint
                 // becomes a tap-to-retry prompt.
                 @Override
-                public void onFailure(String statusCode, Object object) {
+                public void onFailure(String method, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class MsgActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String statusCode, Object object) {
+                public void onError(String method, Object object) {
                     SysAlertDialog.cancelLoadingDialog();
                     mLlListLoading.setVisibility(View.GONE);
                     mTvListInfoHint.setVisibility(View.VISIBLE);

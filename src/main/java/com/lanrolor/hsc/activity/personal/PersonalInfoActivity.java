@@ -212,12 +212,12 @@ public class PersonalInfoActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback( ) {
 
                 @Override
-                public void onSuccess(String statusCode, Object object) {
+                public void onSuccess(String method, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     
-                    // The statusCode tells apart the two requests that share this callback. The
+                    // The method tells apart the two requests that share this callback. The
                     // names must match what GetNewInfos reports.
-                    if ("memberHeaderUpload".equals(statusCode)) {
+                    if ("memberHeaderUpload".equals(method)) {
                         String headUrl = object.toString();
                         if (TextUtils.isEmpty(headUrl)) {
                             toast("修改用户头像失败！");
@@ -226,7 +226,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                             m_headThumbnail.loadImage(headUrl, mCivUserHead);
                         }
-                    } else if (TextUtils.equals("ratedAuthInfo", statusCode)){
+                    } else if (TextUtils.equals("ratedAuthInfo", method)){
                         PersonalDataInfo dataInfo = (PersonalDataInfo) object;
                         mTvPersonalName.setText(dataInfo.getRealCd( ));
                         mTvUserLevel.setText(dataInfo.getGrade()+"");
@@ -240,7 +240,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object object) {
+                public void onFailure(String method, Object object) {
                     // Failure and error both toast the object's text, so object must be non-null
                     // here.
                     SysAlertDialog.cancelLoadingDialog( );
@@ -248,7 +248,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String statusCode, Object object) {
+                public void onError(String method, Object object) {
                     SysAlertDialog.cancelLoadingDialog( );
                     toast(object.toString( ));
                 }

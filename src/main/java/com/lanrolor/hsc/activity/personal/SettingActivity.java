@@ -265,22 +265,22 @@ public class SettingActivity extends BaseActivity {
             httpRequestCallback = new OnHttpRequestCallback() {
 
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Only a "logout" status logs out locally and closes the screen; other
                     // successes just close the loading dialog.
-                    if ("logout".equals(statusCode)) {
+                    if ("logout".equals(method)) {
                         UserUtils.getInstance().logout(SettingActivity.this);
                         finish();
                     }
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // A failure with status "logout" is handled like a successful logout; any
                     // other failure shows obj as a toast.
-                    if ("logout".equals(statusCode)) {
+                    if ("logout".equals(method)) {
                         UserUtils.getInstance().logout(SettingActivity.this);
                         finish();
                     } else {
@@ -289,7 +289,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

@@ -281,7 +281,7 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 			httpRequestCallback = new OnHttpRequestCallback() {
 
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					
 					SysAlertDialog.cancelLoadingDialog();
 					
@@ -304,13 +304,13 @@ public class SupplierAuthStep1Activity extends BaseActivity {
 				}
 
 				@Override
-				public void onFailure(String statusCode, Object obj) {
+				public void onFailure(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					toast(obj.toString());
 				}
 
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					toast(obj.toString());
 				}

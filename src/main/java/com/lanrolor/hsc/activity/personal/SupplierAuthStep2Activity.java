@@ -201,25 +201,25 @@ public class SupplierAuthStep2Activity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object response) {
+                public void onSuccess(String method, Object response) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(response.toString());
                     // Only the "auth" status closes the screen with RESULT_OK. Any other success
                     // status just shows its message and leaves the form open.
-                    if ("auth".equals(statusCode)) {
+                    if ("auth".equals(method)) {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object response) {
+                public void onFailure(String method, Object response) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(response.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object response) {
+                public void onError(String method, Object response) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(response.toString());
                 }

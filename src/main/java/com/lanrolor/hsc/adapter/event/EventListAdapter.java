@@ -332,10 +332,10 @@ public class EventListAdapter extends BaseAdapter {
 			httpRequestCallback = new OnHttpRequestCallback() {
 
 				@Override
-				public void onSuccess(String statusCode, Object obj) {
+				public void onSuccess(String method, Object obj) {
 					// The loading dialog is dismissed on every outcome.
 					SysAlertDialog.cancelLoadingDialog();
-					if (TextUtils.equals("groupShoppingOnline", statusCode)) {
+					if (TextUtils.equals("groupShoppingOnline", method)) {
 						// A published event leaves this list; the hint appears only if one was set
 						// through setmTvListInfoHint.
 						removeItem(curPosition);
@@ -343,20 +343,20 @@ public class EventListAdapter extends BaseAdapter {
 							mTvListInfoHint.setVisibility(View.VISIBLE);
 							mTvListInfoHint.setText("还没有活动信息");
 						}
-					} else if (TextUtils.equals("groupShoppingHandOver", statusCode) 
-							|| TextUtils.equals("groupShoppingRefund", statusCode)) {
+					} else if (TextUtils.equals("groupShoppingHandOver", method) 
+							|| TextUtils.equals("groupShoppingRefund", method)) {
 						((GroupShoppingListActivity)mContext).loadEventItems(true);
 					}
 				}
 
 				@Override
-				public void onFailure(String statusCode, Object obj) {
+				public void onFailure(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}
 
 				@Override
-				public void onError(String statusCode, Object obj) {
+				public void onError(String method, Object obj) {
 					SysAlertDialog.cancelLoadingDialog();
 					SysAlertDialog.showAutoHideDialog(mContext, "", obj.toString(), Toast.LENGTH_SHORT);
 				}

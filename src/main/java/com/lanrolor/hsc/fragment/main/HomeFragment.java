@@ -97,11 +97,11 @@ public class HomeFragment extends BaseFragment {
             httpRequestCallback = new OnHttpRequestCallback() {
 
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // Only this status code updates the grid; other successes just close the
                     // loading dialog.
-                    if (GetNewInfos.SUPPLIER_PERSON_CENTER.equals(statusCode)) {
+                    if (GetNewInfos.SUPPLIER_PERSON_CENTER.equals(method)) {
                         StatisticsDataBean statistics = (StatisticsDataBean) obj;
                         if (statistics != null && mHomeList != null) {
                             // Indices follow the home_name order; items 6, 9 and 10 get no count.
@@ -123,13 +123,13 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
 
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
 
                 }

@@ -359,9 +359,9 @@ public class MeFragment extends BaseFragment{
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
-                    if ("memberHeaderUpload".equals(statusCode)) {
+                    if ("memberHeaderUpload".equals(method)) {
                         String headUrl = obj.toString();
                         if (TextUtils.isEmpty(headUrl)) {
                             toast("修改用户头像失败！");
@@ -369,7 +369,7 @@ public class MeFragment extends BaseFragment{
                             AppConfig.getInstance().setUserHead(headUrl);
                             m_headThumbnail.loadImage(headUrl, mCivUserHead);
                         }
-                    } else if (TextUtils.equals("supplierisauth", statusCode)) {
+                    } else if (TextUtils.equals("supplierisauth", method)) {
                         String isAuth = obj.toString();
                         // Only "true" and "2" change row 0,0, and only the model changes. Any
                         // other value leaves the row as it is. The screen shows the change once
@@ -383,7 +383,7 @@ public class MeFragment extends BaseFragment{
                         }
                         mGetInfos.supplierChargeWayInfo();
 
-                    } else if (TextUtils.equals("accountInfo", statusCode)) {
+                    } else if (TextUtils.equals("accountInfo", method)) {
                         AuthInfoBean authInfo = (AuthInfoBean) obj;
                         mTvBalance.setText(authInfo.getDeposit()+"元");
                         mTvReceivable.setText(authInfo.getCash()+"元");
@@ -391,7 +391,7 @@ public class MeFragment extends BaseFragment{
                         mTvUserName.setText(authInfo.getRealCd());
 
                         mGetInfos.messagesNewHint4Supplier();
-                    } else if ("messagesNewHint4Supplier".equals(statusCode)) {
+                    } else if ("messagesNewHint4Supplier".equals(method)) {
                         String newMsg = (String) obj;
                         if (!TextUtils.isEmpty(newMsg) && !newMsg.equals("0")) {
                             mTvNumHint.setVisibility(View.VISIBLE);
@@ -399,10 +399,10 @@ public class MeFragment extends BaseFragment{
                         } else {
                             mTvNumHint.setVisibility(View.GONE);
                         }
-                    } else if (TextUtils.equals("supplierChargeWayToggle", statusCode)) {
+                    } else if (TextUtils.equals("supplierChargeWayToggle", method)) {
 
                         toast("设置成功");
-                    } else if (TextUtils.equals("supplierChargeWayInfo", statusCode)) {
+                    } else if (TextUtils.equals("supplierChargeWayInfo", method)) {
                         // accountInfo is started before the parse, so the chain goes on even if
                         // parseInt throws NumberFormatException on a non-integer reply. A value of
                         // 1 shows the toggle as on.
@@ -414,17 +414,17 @@ public class MeFragment extends BaseFragment{
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     // A failed accountInfo request shows no toast. Every other failure shows
                     // obj.toString().
-                    if (!TextUtils.equals("accountInfo", statusCode)) {
+                    if (!TextUtils.equals("accountInfo", method)) {
                         toast(obj.toString());
                     }
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     SysAlertDialog.cancelLoadingDialog();
                     toast(obj.toString());
                 }

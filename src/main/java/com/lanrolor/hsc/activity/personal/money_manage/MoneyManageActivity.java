@@ -97,8 +97,8 @@ public class MoneyManageActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
-                    if (TextUtils.equals(GetNewInfos.ACCOUNT_INFO, statusCode)) {
+                public void onSuccess(String method, Object obj) {
+                    if (TextUtils.equals(GetNewInfos.ACCOUNT_INFO, method)) {
                         AuthInfoBean authInfo = (AuthInfoBean) obj;
                         mTvBalance.setText(authInfo.getDeposit() + "元");
                         mTvReceivable.setText(authInfo.getCash() + "元");
@@ -107,12 +107,12 @@ public class MoneyManageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object obj) {
+                public void onFailure(String method, Object obj) {
                     toast(obj.toString());
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                     toast(obj.toString());
                 }
             };

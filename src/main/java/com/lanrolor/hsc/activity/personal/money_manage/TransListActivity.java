@@ -247,7 +247,7 @@ public class TransListActivity extends BaseActivity {
         if (httpRequestCallback == null) {
             httpRequestCallback = new OnHttpRequestCallback() {
                 @Override
-                public void onSuccess(String statusCode, Object obj) {
+                public void onSuccess(String method, Object obj) {
                     // Any loading dialog is dismissed before the header is filled.
                     SysAlertDialog.cancelLoadingDialog();
                     // obj must be an AccountTransSumBean, or the cast throws.
@@ -257,11 +257,11 @@ public class TransListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, Object reason) {
+                public void onFailure(String method, Object reason) {
                 }
 
                 @Override
-                public void onError(String statusCode, Object obj) {
+                public void onError(String method, Object obj) {
                 }
             };
         }
