@@ -401,35 +401,33 @@ public class GetListInfos {
 		// Each request gets its own handler, which puts back the page flag it was sent with before
 		// the reply is handled, and drops the reply once another list (command) has started.
 		final String command = mCommand;
-		{
-			hlrJsonHttpResponse = new JsonHttpResHandler() {
-				@Override
-				public void onSuccess(final int statusCode,final JSONObject response)
+		hlrJsonHttpResponse = new JsonHttpResHandler() {
+			@Override
+			public void onSuccess(final int statusCode,final JSONObject response)
+			{
+				if( !TextUtils.equals(command, mCommand) )
+					return;
+				m_bFirstPage = bFirstPage;
+				// onGetPageFinish fires only when jsonAnalysis returns true, which happens
+				// only for code SUCCESS.
+				if( m_itemLoadListener != null && jsonAnalysis(response))
 				{
-					if( !TextUtils.equals(command, mCommand) )
-						return;
-					m_bFirstPage = bFirstPage;
-					// onGetPageFinish fires only when jsonAnalysis returns true, which happens
-					// only for code SUCCESS.
-					if( m_itemLoadListener != null && jsonAnalysis(response))
-					{
-						m_itemLoadListener.onGetPageFinish(m_bFirstPage);
-					}
+					m_itemLoadListener.onGetPageFinish(m_bFirstPage);
 				}
-				
-				@Override
+			}
+			
+			@Override
                 public void onFailure(Throwable error, String content)
+			{
+				if( !TextUtils.equals(command, mCommand) )
+					return;
+				m_bFirstPage = bFirstPage;
+				if( m_itemLoadListener != null )
 				{
-					if( !TextUtils.equals(command, mCommand) )
-						return;
-					m_bFirstPage = bFirstPage;
-					if( m_itemLoadListener != null )
-					{
-						m_itemLoadListener.onError(m_bFirstPage, "", "访问数据失败！");
-					}
+					m_itemLoadListener.onError(m_bFirstPage, "", "访问数据失败！");
+				}
                 }
-			};
-		}
+		};
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("version", URLConstants.VERSION));
 		params.add(new BasicNameValuePair("command",mCommand));

@@ -679,39 +679,37 @@ public class GetNewInfos {
         // Each request gets its own handler, which puts back the command it was sent for before the
         // reply is parsed, so two requests in flight on one instance are each parsed as their own.
         // Its callbacks read requestCallback from the instance, so they follow later initlize calls.
-        {
-            httpResHandler = new JsonHttpResHandler() {
-                @Override
-                public void onSuccess(String content) {
-                    mAction = action;
-                    try {
-                        JSONObject response = new JSONObject(content);
-                        if (requestCallback != null && response != null) {
-                            jsonAnalysis(response);
-                        }
-                    } catch (JSONException e) {
-                        // A body that is not valid JSON ends in onError with a fixed text.
-                        Log.e(TAG, "operationPersonalInfo() exception! response:" + e.getMessage());
-                        requestCallback.onError(mAction, "返回信息错误！");
+        httpResHandler = new JsonHttpResHandler() {
+            @Override
+            public void onSuccess(String content) {
+                mAction = action;
+                try {
+                    JSONObject response = new JSONObject(content);
+                    if (requestCallback != null && response != null) {
+                        jsonAnalysis(response);
                     }
+                } catch (JSONException e) {
+                    // A body that is not valid JSON ends in onError with a fixed text.
+                    Log.e(TAG, "operationPersonalInfo() exception! response:" + e.getMessage());
+                    requestCallback.onError(mAction, "返回信息错误！");
                 }
+            }
 
-                @Override
-                public void onSuccess(JSONObject response) {
-                    mAction = action;
-                    if (requestCallback != null) jsonAnalysis(response);
-                }
+            @Override
+            public void onSuccess(JSONObject response) {
+                mAction = action;
+                if (requestCallback != null) jsonAnalysis(response);
+            }
 
-                // Network failures report onFailure with a fixed text; the server's content is not
-                // passed on.
-                @Override
-                public void onFailure(Throwable error, String content) {
-                    mAction = action;
-                    if (requestCallback != null)
-                        requestCallback.onFailure(mAction, "访问网络数据失败！");
-                }
-            };
-        }
+            // Network failures report onFailure with a fixed text; the server's content is not
+            // passed on.
+            @Override
+            public void onFailure(Throwable error, String content) {
+                mAction = action;
+                if (requestCallback != null)
+                    requestCallback.onFailure(mAction, "访问网络数据失败！");
+            }
+        };
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Fixed protocol version sent with every request. A reply with code DEPRECATED is answered
         // by an upgrade dialog in jsonAnalysis.
@@ -749,36 +747,34 @@ public class GetNewInfos {
      */
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams) {
         this.mAction = action;
-        {
-            httpResHandler = new JsonHttpResHandler() {
-                @Override
-                public void onSuccess(String content) {
-                    mAction = action;
-                    try {
-                        JSONObject response = new JSONObject(content);
-                        if (requestCallback != null && response != null) {
-                            jsonAnalysis(response);
-                        }
-                    } catch (JSONException e) {
-                        Log.e(TAG, "operationPersonalInfo() exception! response:" + e.getMessage());
-                        requestCallback.onError(mAction, "返回信息错误！");
+        httpResHandler = new JsonHttpResHandler() {
+            @Override
+            public void onSuccess(String content) {
+                mAction = action;
+                try {
+                    JSONObject response = new JSONObject(content);
+                    if (requestCallback != null && response != null) {
+                        jsonAnalysis(response);
                     }
+                } catch (JSONException e) {
+                    Log.e(TAG, "operationPersonalInfo() exception! response:" + e.getMessage());
+                    requestCallback.onError(mAction, "返回信息错误！");
                 }
+            }
 
-                @Override
-                public void onSuccess(JSONObject response) {
-                    mAction = action;
-                    if (requestCallback != null) jsonAnalysis(response);
-                }
+            @Override
+            public void onSuccess(JSONObject response) {
+                mAction = action;
+                if (requestCallback != null) jsonAnalysis(response);
+            }
 
-                @Override
-                public void onFailure(Throwable error, String content) {
-                    mAction = action;
-                    if (requestCallback != null)
-                        requestCallback.onFailure(mAction, "访问网络数据失败！");
-                }
-            };
-        }
+            @Override
+            public void onFailure(Throwable error, String content) {
+                mAction = action;
+                if (requestCallback != null)
+                    requestCallback.onFailure(mAction, "访问网络数据失败！");
+            }
+        };
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("version", URLConstants.VERSION));
         params.add(new BasicNameValuePair("command", mAction));
