@@ -746,55 +746,7 @@ public class GetNewInfos {
      * Same as the overload above without files; this one always sends a plain form post.
      */
     private void operationPersonalInfo(final String action, boolean isNeedDevices, boolean isNeedLogin, List<NameValuePair> valueParams) {
-        this.mAction = action;
-        httpResHandler = new JsonHttpResHandler() {
-            @Override
-            public void onSuccess(String content) {
-                mAction = action;
-                try {
-                    JSONObject response = new JSONObject(content);
-                    if (requestCallback != null && response != null) {
-                        jsonAnalysis(response);
-                    }
-                } catch (JSONException e) {
-                    Log.e(TAG, "operationPersonalInfo() exception! response:" + e.getMessage());
-                    requestCallback.onError(mAction, "返回信息错误！");
-                }
-            }
-
-            @Override
-            public void onSuccess(JSONObject response) {
-                mAction = action;
-                if (requestCallback != null) jsonAnalysis(response);
-            }
-
-            @Override
-            public void onFailure(Throwable error, String content) {
-                mAction = action;
-                if (requestCallback != null)
-                    requestCallback.onFailure(mAction, "访问网络数据失败！");
-            }
-        };
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("version", URLConstants.VERSION));
-        params.add(new BasicNameValuePair("command", mAction));
-        if (isNeedDevices) {
-            params.add(new BasicNameValuePair("os_info", URLConstants.ANDROID));
-            params.add(new BasicNameValuePair("os_version", DevicesInfo.newInstance().getDeviceSoftwareVersion()));
-            params.add(new BasicNameValuePair("device_type", DevicesInfo.newInstance().getPhoneModel()));
-            params.add(new BasicNameValuePair("imei", DevicesInfo.newInstance().getDeviceId()));
-            params.add(new BasicNameValuePair("clientId", PushManager.getInstance().getClientid(mContext)));
-        }
-        if (isNeedLogin) {
-            params.add(new BasicNameValuePair("imei", UserUtils.getInstance().getUserImei()));
-            params.add(new BasicNameValuePair("token", UserUtils.getInstance().getUserToken()));
-        }
-        if (valueParams != null && valueParams.size() > 0) {
-            for (NameValuePair p : valueParams) {
-                params.add(p);
-            }
-        }
-        XYHttpClient.asyncPost(URLConstants.OPENAPI_CONNECTOR, httpResHandler, params);
+        operationPersonalInfo(action, isNeedDevices, isNeedLogin, valueParams, null);
     }
 
     /**
